@@ -1,0 +1,55 @@
+package com.example.kolkataff;
+
+/**
+ * Plain holder of Bazi, Rs, Number and UID. The fields are package-private, so code in this
+ * package can read and write them without the setters.
+ */
+public class GunturFFPatti {
+
+    int Bazi;
+    int Rs;
+    int Number;
+    String UID;
+
+    public GunturFFPatti() {
+    }
+
+    public GunturFFPatti(int bazi, int rs, int number, String UID) {
+        Bazi = bazi;
+        Rs = rs;
+        Number = number;
+        this.UID = UID;
+    }
+
+    public int getBazi() {
+        return Bazi;
+    }
+
+    public void setBazi(int bazi) {
+        Bazi = bazi;
+    }
+
+    public int getRs() {
+        return Rs;
+    }
+
+    public void setRs(int rs) {
+        Rs = rs;
+    }
+
+    public int getNumber() {
+        return Number;
+    }
+
+    public void setNumber(int number) {
+        Number = number;
+    }
+
+    public String getUID() {
+        return UID;
+    }
+
+    public void setUID(String UID) {
+        this.UID = UID;
+    }
+}

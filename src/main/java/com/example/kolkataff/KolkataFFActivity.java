@@ -1,0 +1,377 @@
+package com.example.kolkataff;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class KolkataFFActivity extends AppCompatActivity {
+
+    MaterialToolbar toolbar;
+
+    MyProgressDialog progressdialog;
+
+    private FirebaseAuth mAuth;
+    private FirebaseUser mCurrentUser;
+
+    ConstraintLayout constant_layout;
+    CircularProgressIndicator progress_bg;
+
+    private RadioGroup rad_gr_rela;
+    private RadioButton image_view_single,image_view_patti;
+
+    TextInputLayout single_bj,single_rs,patti_bj,patti_rs;
+    TextView balenc_tx;
+    MaterialButton btn_submit_sin,pat_btn_submit;
+
+    LinearLayout relativeLayout_patti,relativeLayout_single;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kolkata_ffactivity);
+
+        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+
+        mAuth = FirebaseAuth.getInstance();
+        mCurrentUser = mAuth.getCurrentUser();
+
+        constant_layout = findViewById(R.id.constant_layout);
+        progress_bg = (CircularProgressIndicator) findViewById(R.id.progress_bg);
+
+        rad_gr_rela = findViewById(R.id.rad_gr_rela);
+        image_view_single = findViewById(R.id.image_view_single);
+        image_view_patti = findViewById(R.id.image_view_patti);
+
+        single_bj = findViewById(R.id.single_bj);
+        single_rs = findViewById(R.id.single_rs);
+
+        patti_bj = findViewById(R.id.patti_bj);
+        patti_rs = findViewById(R.id.patti_rs);
+
+        balenc_tx = findViewById(R.id.balenc_tx);
+        btn_submit_sin = findViewById(R.id.btn_submit_sin);
+        pat_btn_submit = findViewById(R.id.pat_btn_submit);
+
+        progressdialog = new MyProgressDialog(KolkataFFActivity.this);
+        progressdialog.setCancelable(false);
+
+        relativeLayout_patti = (LinearLayout) findViewById(R.id.relativeLayout_patti);
+        relativeLayout_single = (LinearLayout) findViewById(R.id.relativeLayout_single);
+
+        toolbar.setNavigationOnClickListener(view -> {
+            finish();
+        });
+
+        pat_btn_submit.setOnClickListener(view -> {
+            uploadPatti();
+        });
+
+        btn_submit_sin.setOnClickListener(view -> {
+            uploadSingle();
+        });
+
+        int bazi = getIntent().getIntExtra("bazi",0);
+
+        SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        String datetime = dateformat.format(new Date());
+
+        if(bazi==1){
+            toolbar.setTitle(datetime + "(Bazi 1)");
+        }else if(bazi==2){
+            toolbar.setTitle(datetime + "(Bazi 2)");
+        }
+        else if(bazi==3){
+            toolbar.setTitle(datetime + "(Bazi 3)");
+        }
+        else if(bazi==4){
+            toolbar.setTitle(datetime + "(Bazi 4)");
+        }
+        else if(bazi==5){
+            toolbar.setTitle(datetime + "(Bazi 5)");
+        }
+        else if(bazi==6){
+            toolbar.setTitle(datetime + "(Bazi 6)");
+        }
+        else if(bazi==7){
+            toolbar.setTitle(datetime + "(Bazi 7)");
+        }
+        else if(bazi==8){
+            toolbar.setTitle(datetime + "(Bazi 8)");
+        }
+
+    }
+
+    private void uploadPatti() {
+
+        if (!validatePatti() || !validatePattiRS()){
+            return;
+        }else{
+            progressdialog.show();
+            System.out.println("Patti OK");
+            upload_Patti_To_mysqli();
+        }
+
+    }
+
+    private void upload_Patti_To_mysqli() {
+        progressdialog.show();
+        int bajino = getIntent().getIntExtra("bazi",0);
+
+        int rs = Integer.parseInt(patti_rs.getEditText().getText().toString());
+        int bz = Integer.parseInt(patti_bj.getEditText().getText().toString());
+        String uid = mAuth.getCurrentUser().getUid();
+
+        ApiController.getInstance()
+                .getapi()
+                .insert_KFF_Patti_data(bajino, rs, bz, uid)
+                .enqueue(new Callback<KolkataFFPatti>() {
+                    @Override
+                    public void onResponse(Call<KolkataFFPatti> call, Response<KolkataFFPatti> response) {
+
+                        if(response.isSuccessful() && response.body()!=null){
+
+                            progressdialog.cancel();
+                            new SweetAlertDialog(KolkataFFActivity.this, SweetAlertDialog.SUCCESS_TYPE)
+                                    .setTitleText("Congratulations!")
+                                    .setContentText("Bet Add Successfully")
+                                    .setConfirmText("Add More Bet!")
+                                    .setConfirmClickListener(sDialog -> sDialog.dismissWithAnimation())
+                                    .show();
+
+                            patti_rs.getEditText().setText("");
+                            patti_bj.getEditText().setText("");
+                            titleWallet();
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<KolkataFFPatti> call, Throwable t) {
+                        Toast.makeText(KolkataFFActivity.this, "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
+                        progressdialog.cancel();
+                    }
+                });
+    }
+
+    private void uploadSingle() {
+
+        if (!validateSingle() || !validateSingleRS()){
+            return;
+        }else{
+            progressdialog.show();
+            System.out.println("single OK");
+            upload_Single_To_mysqli();
+        }
+
+    }
+
+    private void upload_Single_To_mysqli() {
+        progressdialog.show();
+        int bajino = getIntent().getIntExtra("bazi",0);
+
+        int rs = Integer.parseInt(single_rs.getEditText().getText().toString());
+        int bz = Integer.parseInt(single_bj.getEditText().getText().toString());
+        String uid = mAuth.getCurrentUser().getUid();
+
+        ApiController.getInstance()
+                .getapi()
+                .insert_KFF_Single_data(bajino, rs, bz, uid)
+                .enqueue(new Callback<KolkataFFSingle>() {
+                    @Override
+                    public void onResponse(Call<KolkataFFSingle> call, Response<KolkataFFSingle> response) {
+
+                        if(response.isSuccessful() && response.body()!=null){
+                            progressdialog.cancel();
+
+                            new SweetAlertDialog(KolkataFFActivity.this, SweetAlertDialog.SUCCESS_TYPE)
+                                    .setTitleText("Congratulations!")
+                                    .setContentText("Bet Add Successfully")
+                                    .setConfirmText("Add More Bet!")
+                                    .setConfirmClickListener(sDialog -> sDialog.dismissWithAnimation())
+                                    .show();
+
+                            single_rs.getEditText().setText("");
+                            single_bj.getEditText().setText("");
+                            titleWallet();
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<KolkataFFSingle> call, Throwable t) {
+                        Toast.makeText(KolkataFFActivity.this, "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
+                        progressdialog.cancel();
+                    }
+                });
+    }
+
+    private boolean validateSingleRS() {
+        String string = Objects.requireNonNull(single_rs.getEditText()).getText().toString().trim();
+
+        if (string.isEmpty()) {
+            single_rs.setError("Enter Amount");
+            return false;
+        } else if (10>Integer.parseInt(single_rs.getEditText().getText().toString())) {
+            single_rs.setError("Minimum 10 Rupees");
+            return false;
+        } else if (Integer.parseInt(single_rs.getEditText().getText().toString())>Integer.parseInt(balenc_tx.getText().toString())) {
+
+            Snackbar snackbar= Snackbar.make(constant_layout,"Insufficient Balance",Snackbar.LENGTH_LONG);
+            snackbar.show();
+            single_rs.setError(null);
+            return false;
+
+        }else {
+            single_rs.setError(null);
+            return true;
+        }
+    }
+    private boolean validateSingle() {
+        String string = Objects.requireNonNull(single_bj.getEditText()).getText().toString().trim();
+
+        if (string.isEmpty()) {
+            single_bj.setError("Enter Baji");
+            return false;
+        }else {
+            single_bj.setError(null);
+            return true;
+        }
+
+    }
+
+    private boolean validatePatti() {
+        String string = Objects.requireNonNull(patti_bj.getEditText()).getText().toString().trim();
+
+        if (string.isEmpty()) {
+            patti_bj.setError("Enter Baji");
+            return false;
+        }else if(patti_bj.getEditText().length() < 3 ){
+            patti_bj.setError("Enter 3 characters");
+            return false;
+        }else {
+            patti_bj.setError(null);
+            return true;
+        }
+
+    }
+
+    private boolean validatePattiRS() {
+        String string = Objects.requireNonNull(patti_rs.getEditText()).getText().toString().trim();
+
+        if (string.isEmpty()) {
+            patti_rs.setError("Enter Amount");
+            return false;
+        } else if (10>Integer.parseInt(patti_rs.getEditText().getText().toString())) {
+            patti_rs.setError("Minimum 10 Rupees");
+            return false;
+        } else if (Integer.parseInt(patti_rs.getEditText().getText().toString())>Integer.parseInt(balenc_tx.getText().toString())) {
+
+            Snackbar snackbar=Snackbar.make(constant_layout,"Insufficient Balance",Snackbar.LENGTH_LONG);
+            snackbar.show();
+            patti_rs.setError(null);
+            return false;
+
+        }else {
+            patti_rs.setError(null);
+            return true;
+        }
+    }
+    public void setOnclick(View view) {
+        if (image_view_single.isChecked()) {
+            relativeLayout_patti.setVisibility(View.INVISIBLE);
+            relativeLayout_single.setVisibility(View.VISIBLE);
+        }
+        else if (image_view_patti.isChecked()) {
+            relativeLayout_patti.setVisibility(View.VISIBLE);
+            relativeLayout_single.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        finish();
+    }
+
+    @Override
+    protected void onStart() {
+        progressdialog.show();
+        titleWallet();
+        super.onStart();
+    }
+
+    public void titleWallet(){
+        String uid = mAuth.getCurrentUser().getUid();
+        ApiController.getInstance()
+                .getapi()
+                .get_user_dtils(uid)
+                .enqueue(new Callback<UserData>() {
+                    @Override
+                    public void onResponse(Call<UserData> call, Response<UserData> response) {
+
+                        if(response.isSuccessful() && response.body()!=null)
+                        {
+                            String balenc = String.valueOf(response.body().getBalenc());
+                            balenc_tx.setText(balenc);
+                            constant_layout.setVisibility(View.VISIBLE);
+                            progress_bg.setVisibility(View.GONE);
+                            progressdialog.cancel();
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<UserData> call, Throwable t) {
+                        Toast.makeText(KolkataFFActivity.this, "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
+                        constant_layout.setVisibility(View.GONE);
+                        progress_bg.setVisibility(View.VISIBLE);
+                        progressdialog.cancel();
+                    }
+                });
+    }
+
+    public static class MyProgressDialog extends AlertDialog {
+        public MyProgressDialog(Context context) {
+            super(context);
+            Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        @Override
+        public void show() {
+            super.show();
+            setContentView(R.layout.dialog_progress);
+        }
+    }
+
+}

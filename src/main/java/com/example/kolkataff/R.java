@@ -1,0 +1,621 @@
+package com.example.kolkataff;
+
+/**
+ * Holds the identifiers of the application's resources.
+ */
+
+public final class R {
+  private R() {}
+
+  public static final class anim {
+    private anim() {}
+
+    public static int scale_down = 0x7f010034;
+    public static int scale_up = 0x7f010035;
+  }
+
+  public static final class array {
+    private array() {}
+
+    public static int com_google_android_gms_fonts_certs = 0x7f030000;
+    public static int com_google_android_gms_fonts_certs_dev = 0x7f030001;
+    public static int com_google_android_gms_fonts_certs_prod = 0x7f030002;
+    public static int preloaded_fonts = 0x7f030003;
+  }
+
+  public static final class color {
+    private color() {}
+
+    public static int _26272f = 0x7f060000;
+    public static int _262d3b = 0x7f060001;
+    public static int _2b2a33 = 0x7f060002;
+    public static int _332975 = 0x7f060003;
+    public static int _333333 = 0x7f060004;
+    public static int _33691d = 0x7f060005;
+    public static int _3cc1c5 = 0x7f060006;
+    public static int _797e96 = 0x7f060007;
+    public static int _7f7f7f = 0x7f060008;
+    public static int _cccccc = 0x7f060009;
+    public static int _f8f8fa = 0x7f06000a;
+    public static int _f9fbfc = 0x7f06000b;
+    public static int amber_800 = 0x7f060027;
+    public static int black = 0x7f06002e;
+    public static int black_191919 = 0x7f06002f;
+    public static int blue_900 = 0x7f060030;
+    public static int blue_grey_700 = 0x7f060033;
+    public static int buttonBog1 = 0x7f06003e;
+    public static int buttonSot1 = 0x7f06003f;
+    public static int buttoncol = 0x7f060043;
+    public static int buttonout = 0x7f060044;
+    public static int cardview_dark_background = 0x7f060045;
+    public static int cb_input_gray = 0x7f060049;
+    public static int colorAccent = 0x7f06004a;
+    public static int colorPrimary = 0x7f06004b;
+    public static int colorPrimaryDark = 0x7f06004c;
+    public static int colorWhite = 0x7f06004d;
+    public static int content_text_color = 0x7f060059;
+    public static int dark_grey = 0x7f06005b;
+    public static int disabledBtnBg = 0x7f060086;
+    public static int green = 0x7f06008f;
+    public static int hhhh = 0x7f060091;
+    public static int light_green_700 = 0x7f060095;
+    public static int light_green_A700 = 0x7f060096;
+    public static int lime_A700 = 0x7f060097;
+    public static int loaderYellow = 0x7f060098;
+    public static int mainThemclo = 0x7f060236;
+    public static int mainbutton = 0x7f060243;
+    public static int maincolor = 0x7f060244;
+    public static int maincolor2 = 0x7f060245;
+    public static int purple_200 = 0x7f06032a;
+    public static int purple_500 = 0x7f06032b;
+    public static int purple_700 = 0x7f06032c;
+    public static int read = 0x7f06032d;
+    public static int read2 = 0x7f06032e;
+    public static int review_button_border_color = 0x7f060331;
+    public static int review_button_color = 0x7f060332;
+    public static int screenClour = 0x7f060335;
+    public static int tanspreat = 0x7f060343;
+    public static int teal_200 = 0x7f060344;
+    public static int teal_700 = 0x7f060345;
+    public static int textclour1 = 0x7f060349;
+    public static int title_text_color = 0x7f06034c;
+    public static int top_bar_color = 0x7f06034f;
+    public static int view_color = 0x7f060351;
+    public static int white = 0x7f060353;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int atm = 0x7f08009e;
+    public static int background_click = 0x7f0800a1;
+    public static int background_close = 0x7f0800a2;
+    public static int background_play = 0x7f0800a3;
+    public static int backround_outline = 0x7f0800a4;
+    public static int baseline_arrow_back_ios_24 = 0x7f0800a5;
+    public static int baseline_call_24 = 0x7f0800a6;
+    public static int baseline_ondemand_video_24 = 0x7f0800a7;
+    public static int butt_background_cl = 0x7f0800b1;
+    public static int butt_text_select = 0x7f0800b2;
+    public static int call_svgrepo_com = 0x7f0800b3;
+    public static int cash = 0x7f0800b4;
+    public static int dkmatkalogo = 0x7f0800d5;
+    public static int ellipse_1 = 0x7f0800d6;
+    public static int email_svgrepo_com = 0x7f0800d7;
+    public static int google_pay_1 = 0x7f0800da;
+    public static int google_pay_seeklogo_com = 0x7f0800db;
+    public static int gultur_logo = 0x7f0800e0;
+    public static int home = 0x7f0800e1;
+    public static int home_icon_tol = 0x7f0800e2;
+    public static int ic_bank = 0x7f0800e4;
+    public static int ic_baseline_arrow_forward_ios_24 = 0x7f0800e5;
+    public static int ic_house = 0x7f0800e8;
+    public static int ic_launcher_background = 0x7f0800ea;
+    public static int ic_launcher_foreground = 0x7f0800eb;
+    public static int ic_logo_background = 0x7f0800ec;
+    public static int ic_md_logo_background = 0x7f0800f0;
+    public static int ic_md_logo_foreground = 0x7f0800f1;
+    public static int ic_money_new35 = 0x7f0800f2;
+    public static int ic_patti_img = 0x7f0800f7;
+    public static int ic_patti_img_back = 0x7f0800f8;
+    public static int ic_patti_r_n = 0x7f0800f9;
+    public static int ic_patti_r_n_s = 0x7f0800fa;
+    public static int ic_satellite_dish = 0x7f0800fb;
+    public static int ic_single_img = 0x7f0800fd;
+    public static int ic_single_img_se = 0x7f0800fe;
+    public static int ic_single_r_n = 0x7f0800ff;
+    public static int ic_single_r_n_s = 0x7f080100;
+    public static int info = 0x7f080101;
+    public static int kolkata_ff = 0x7f080102;
+    public static int kolkata_logo = 0x7f080103;
+    public static int kolkatafff = 0x7f080104;
+    public static int license_svgrepo_com = 0x7f080105;
+    public static int logo150 = 0x7f080106;
+    public static int logout = 0x7f080107;
+    public static int mb_logo = 0x7f08011e;
+    public static int nav_background = 0x7f080144;
+    public static int nav_had_back = 0x7f080145;
+    public static int number91 = 0x7f080153;
+    public static int paytm_icon1 = 0x7f080154;
+    public static int phonepe_1 = 0x7f080155;
+    public static int profile = 0x7f080156;
+    public static int progresscustombg = 0x7f080157;
+    public static int radio_butan_img_back = 0x7f080158;
+    public static int radio_butan_img_back_n = 0x7f080159;
+    public static int radio_normal = 0x7f08015a;
+    public static int radio_normal2 = 0x7f08015b;
+    public static int radio_select = 0x7f08015c;
+    public static int radio_selected = 0x7f08015d;
+    public static int radio_selected2 = 0x7f08015e;
+    public static int radio_selector = 0x7f08015f;
+    public static int radio_text_colour = 0x7f080160;
+    public static int result_sv = 0x7f080162;
+    public static int shield = 0x7f080163;
+    public static int stroke_with_top_bottom_rounded_bg = 0x7f080164;
+    public static int support_40 = 0x7f080167;
+    public static int undraw_login_re_ph = 0x7f08016b;
+    public static int undraw_mail_sent_re = 0x7f08016c;
+    public static int whatsapp_svgrepo_com = 0x7f08016f;
+  }
+
+  public static final class font {
+    private font() {}
+
+    public static int montserrat = 0x7f090000;
+    public static int montserrat_alternates_thin = 0x7f090001;
+    public static int montserrat_medium = 0x7f090002;
+    public static int montserrat_semibold = 0x7f090003;
+    public static int montserrat_subrayada = 0x7f090004;
+    public static int montserrat_thin = 0x7f090005;
+    public static int noirpro_semibold = 0x7f090006;
+    public static int noirstd_regular = 0x7f090007;
+    public static int roboto_medium = 0x7f090008;
+  }
+
+  public static final class id {
+    private id() {}
+
+    public static int ad_banks_bt = 0x7f0a0046;
+    public static int ad_money_bt = 0x7f0a0047;
+    public static int ad_money_recyle = 0x7f0a0048;
+    public static int amount_text = 0x7f0a0051;
+    public static int amount_text2 = 0x7f0a0052;
+    public static int amount_tx = 0x7f0a0053;
+    public static int appbar = 0x7f0a0059;
+    public static int balenc_tx = 0x7f0a0062;
+    public static int balenc_tx2 = 0x7f0a0063;
+    public static int blance_tx = 0x7f0a0069;
+    public static int blance_tx2 = 0x7f0a006a;
+    public static int bottomNavigationView = 0x7f0a006d;
+    public static int btn_recheck_internet = 0x7f0a0077;
+    public static int btn_submit_sin = 0x7f0a0078;
+    public static int butt_add_money = 0x7f0a0079;
+    public static int butt_home = 0x7f0a007a;
+    public static int butt_result = 0x7f0a007b;
+    public static int butt_support = 0x7f0a007c;
+    public static int butt_withdraw = 0x7f0a007d;
+    public static int card1 = 0x7f0a0083;
+    public static int cardLayout = 0x7f0a0084;
+    public static int cardLayout_status = 0x7f0a0085;
+    public static int cardView = 0x7f0a0086;
+    public static int cardView_card_bank = 0x7f0a0087;
+    public static int cardView_card_gpay = 0x7f0a0088;
+    public static int cardView_card_patti = 0x7f0a0089;
+    public static int cardView_card_paytm = 0x7f0a008a;
+    public static int cardView_card_phonpe = 0x7f0a008b;
+    public static int cardView_card_proof = 0x7f0a008c;
+    public static int cardView_card_single = 0x7f0a008d;
+    public static int cardView_new_l = 0x7f0a008e;
+    public static int card_bazi1_bt = 0x7f0a008f;
+    public static int card_bazi2_bt = 0x7f0a0090;
+    public static int card_bazi3_bt = 0x7f0a0091;
+    public static int card_bazi4_bt = 0x7f0a0092;
+    public static int card_bazi5_bt = 0x7f0a0093;
+    public static int card_bazi6_bt = 0x7f0a0094;
+    public static int card_bazi7_bt = 0x7f0a0095;
+    public static int card_bazi8_bt = 0x7f0a0096;
+    public static int card_dkmatka_bt = 0x7f0a0097;
+    public static int card_gn = 0x7f0a0098;
+    public static int card_gun_bt = 0x7f0a0099;
+    public static int card_guntur_bt = 0x7f0a009a;
+    public static int card_kk = 0x7f0a009b;
+    public static int card_kk2 = 0x7f0a009c;
+    public static int card_kkg = 0x7f0a009d;
+    public static int card_kolkata_bt = 0x7f0a009e;
+    public static int card_kou_mursi_bt = 0x7f0a009f;
+    public static int card_mainBazr_bt = 0x7f0a00a0;
+    public static int card_mb = 0x7f0a00a1;
+    public static int con_bazi1 = 0x7f0a00b6;
+    public static int con_bazi2 = 0x7f0a00b7;
+    public static int con_bazi3 = 0x7f0a00b8;
+    public static int con_bazi4 = 0x7f0a00b9;
+    public static int con_bazi5 = 0x7f0a00ba;
+    public static int con_bazi6 = 0x7f0a00bb;
+    public static int con_bazi7 = 0x7f0a00bc;
+    public static int con_bazi8 = 0x7f0a00bd;
+    public static int cons_layout = 0x7f0a00bf;
+    public static int cons_layout2 = 0x7f0a00c0;
+    public static int cons_layout3 = 0x7f0a00c1;
+    public static int cons_layout4 = 0x7f0a00c2;
+    public static int cons_layout_gn = 0x7f0a00c3;
+    public static int cons_layoutg = 0x7f0a00c4;
+    public static int constaint_ly = 0x7f0a00c5;
+    public static int constant_lay = 0x7f0a00c6;
+    public static int constant_layout = 0x7f0a00c7;
+    public static int date_text = 0x7f0a00db;
+    public static int date_tx = 0x7f0a00dc;
+    public static int date_txt = 0x7f0a00dd;
+    public static int drawer_layout = 0x7f0a00f9;
+    public static int eighth_p_text = 0x7f0a0101;
+    public static int eighth_s_text = 0x7f0a0102;
+    public static int fifth_p_text = 0x7f0a010f;
+    public static int fifth_s_text = 0x7f0a0110;
+    public static int first_p_text = 0x7f0a0115;
+    public static int first_s_text = 0x7f0a0116;
+    public static int first_s_text1 = 0x7f0a0117;
+    public static int first_s_text2 = 0x7f0a0118;
+    public static int first_s_text3 = 0x7f0a0119;
+    public static int flashButton = 0x7f0a0120;
+    public static int fourth_p_text = 0x7f0a0124;
+    public static int fourth_s_text = 0x7f0a0125;
+    public static int fragment_container = 0x7f0a0126;
+    public static int g_pay = 0x7f0a012a;
+    public static int generate_btn = 0x7f0a012b;
+    public static int gpay_img = 0x7f0a0130;
+    public static int how_to_bnt = 0x7f0a013d;
+    public static int icon = 0x7f0a013e;
+    public static int id_text = 0x7f0a0141;
+    public static int id_text1 = 0x7f0a0142;
+    public static int id_text12 = 0x7f0a0143;
+    public static int id_text123 = 0x7f0a0144;
+    public static int id_text2 = 0x7f0a0145;
+    public static int id_text22 = 0x7f0a0146;
+    public static int id_text223 = 0x7f0a0147;
+    public static int id_tx = 0x7f0a0148;
+    public static int imageView = 0x7f0a014d;
+    public static int image_no_internet = 0x7f0a014e;
+    public static int image_view = 0x7f0a014f;
+    public static int image_view2 = 0x7f0a0150;
+    public static int image_view3 = 0x7f0a0151;
+    public static int image_view4 = 0x7f0a0152;
+    public static int image_view_gn = 0x7f0a0153;
+    public static int image_view_patti = 0x7f0a0154;
+    public static int image_view_single = 0x7f0a0155;
+    public static int image_viewg = 0x7f0a0156;
+    public static int inputotp1 = 0x7f0a015b;
+    public static int inputotp2 = 0x7f0a015c;
+    public static int inputotp3 = 0x7f0a015d;
+    public static int inputotp4 = 0x7f0a015e;
+    public static int inputotp5 = 0x7f0a015f;
+    public static int inputotp6 = 0x7f0a0160;
+    public static int iv_lang_logo = 0x7f0a0165;
+    public static int kol_result_recyle = 0x7f0a0168;
+    public static int linearLayout = 0x7f0a0172;
+    public static int linearLayout2 = 0x7f0a0173;
+    public static int lllkkk_ggg = 0x7f0a0177;
+    public static int lllkkk_gggjjj = 0x7f0a0178;
+    public static int loading = 0x7f0a0179;
+    public static int login_bt = 0x7f0a017b;
+    public static int login_desc = 0x7f0a017c;
+    public static int login_form_feedback = 0x7f0a017d;
+    public static int login_progress_bar = 0x7f0a017e;
+    public static int marqueeText = 0x7f0a0183;
+    public static int message = 0x7f0a019e;
+    public static int meth_txt = 0x7f0a019f;
+    public static int nav_add_money = 0x7f0a01c1;
+    public static int nav_bids = 0x7f0a01c2;
+    public static int nav_home = 0x7f0a01c4;
+    public static int nav_logout = 0x7f0a01c6;
+    public static int nav_policy = 0x7f0a01c7;
+    public static int nav_profile = 0x7f0a01c8;
+    public static int nav_rules = 0x7f0a01c9;
+    public static int nav_support = 0x7f0a01ca;
+    public static int nav_termcon = 0x7f0a01cb;
+    public static int nav_view = 0x7f0a01cc;
+    public static int nav_withdraw = 0x7f0a01cd;
+    public static int newAccount_bt = 0x7f0a01d9;
+    public static int number_text = 0x7f0a01e2;
+    public static int otp_desc = 0x7f0a01f4;
+    public static int pat_btn_submit = 0x7f0a0200;
+    public static int patti_bj = 0x7f0a0203;
+    public static int patti_rs = 0x7f0a0204;
+    public static int paytm_id = 0x7f0a0205;
+    public static int paytm_img = 0x7f0a0206;
+    public static int ph_no_full = 0x7f0a0209;
+    public static int phnom = 0x7f0a020a;
+    public static int phone_number_text = 0x7f0a020b;
+    public static int phonepe_id = 0x7f0a020c;
+    public static int phonepe_img = 0x7f0a020d;
+    public static int progress_bg = 0x7f0a0213;
+    public static int progress_gpay = 0x7f0a0216;
+    public static int progress_paytm = 0x7f0a0218;
+    public static int progress_phonepe = 0x7f0a0219;
+    public static int rad_gr_rela = 0x7f0a021a;
+    public static int radioGroup = 0x7f0a021c;
+    public static int radio_error = 0x7f0a021d;
+    public static int radio_gpay = 0x7f0a021e;
+    public static int radio_group = 0x7f0a021f;
+    public static int radio_paytm = 0x7f0a0220;
+    public static int radio_phonepe = 0x7f0a0221;
+    public static int relatiV_lay = 0x7f0a0224;
+    public static int relativeLayout_aprove = 0x7f0a0225;
+    public static int relativeLayout_patti = 0x7f0a0226;
+    public static int relativeLayout_single = 0x7f0a0227;
+    public static int resend_otp = 0x7f0a0229;
+    public static int scrollView2 = 0x7f0a023d;
+    public static int scrollView_patti = 0x7f0a023e;
+    public static int scrollView_result = 0x7f0a023f;
+    public static int scrollView_single = 0x7f0a0240;
+    public static int scroll_view = 0x7f0a0241;
+    public static int second_p_text = 0x7f0a024d;
+    public static int second_s_text = 0x7f0a024e;
+    public static int separator_under_course_list = 0x7f0a0252;
+    public static int seventh_p_text = 0x7f0a0253;
+    public static int seventh_s_text = 0x7f0a0254;
+    public static int single_bj = 0x7f0a025c;
+    public static int single_rs = 0x7f0a025d;
+    public static int sixth_p_text = 0x7f0a025e;
+    public static int sixth_s_text = 0x7f0a025f;
+    public static int slider = 0x7f0a0263;
+    public static int slot_text = 0x7f0a0266;
+    public static int status_text = 0x7f0a027f;
+    public static int status_text2 = 0x7f0a0280;
+    public static int status_text3 = 0x7f0a0281;
+    public static int status_text4 = 0x7f0a0282;
+    public static int status_tx = 0x7f0a0283;
+    public static int sub_title = 0x7f0a0286;
+    public static int sub_title_2 = 0x7f0a0287;
+    public static int sub_title_3 = 0x7f0a0288;
+    public static int sub_title_4 = 0x7f0a0289;
+    public static int sub_title_5 = 0x7f0a028a;
+    public static int sub_title_6 = 0x7f0a028b;
+    public static int sub_title_7 = 0x7f0a028c;
+    public static int sub_title_8 = 0x7f0a028d;
+    public static int submit_bt = 0x7f0a0290;
+    public static int subtitle = 0x7f0a0291;
+    public static int text = 0x7f0a02a3;
+    public static int text1 = 0x7f0a02a4;
+    public static int textShowNo = 0x7f0a02a7;
+    public static int textView = 0x7f0a02ac;
+    public static int textView1 = 0x7f0a02ad;
+    public static int textView12 = 0x7f0a02ae;
+    public static int textView13 = 0x7f0a02af;
+    public static int textView14 = 0x7f0a02b0;
+    public static int textView15 = 0x7f0a02b1;
+    public static int textView16 = 0x7f0a02b2;
+    public static int textView17 = 0x7f0a02b3;
+    public static int textView18 = 0x7f0a02b4;
+    public static int textView2 = 0x7f0a02b5;
+    public static int textView22 = 0x7f0a02b6;
+    public static int textView23 = 0x7f0a02b7;
+    public static int textView24 = 0x7f0a02b8;
+    public static int textView25 = 0x7f0a02b9;
+    public static int textView26 = 0x7f0a02ba;
+    public static int textView27 = 0x7f0a02bb;
+    public static int textView28 = 0x7f0a02bc;
+    public static int textView3 = 0x7f0a02bd;
+    public static int textView32 = 0x7f0a02be;
+    public static int textView33 = 0x7f0a02bf;
+    public static int textView34 = 0x7f0a02c0;
+    public static int textView35 = 0x7f0a02c1;
+    public static int textView36 = 0x7f0a02c2;
+    public static int textView37 = 0x7f0a02c3;
+    public static int textView38 = 0x7f0a02c4;
+    public static int textView4 = 0x7f0a02c5;
+    public static int textView5 = 0x7f0a02c6;
+    public static int textView52 = 0x7f0a02c7;
+    public static int textView53 = 0x7f0a02c8;
+    public static int textView54 = 0x7f0a02c9;
+    public static int textView5_gn = 0x7f0a02ca;
+    public static int textView5g = 0x7f0a02cb;
+    public static int textView6 = 0x7f0a02cc;
+    public static int textView62 = 0x7f0a02cd;
+    public static int textView63 = 0x7f0a02ce;
+    public static int textView64 = 0x7f0a02cf;
+    public static int textView8 = 0x7f0a02d0;
+    public static int textView82 = 0x7f0a02d1;
+    public static int textView83 = 0x7f0a02d2;
+    public static int textView84 = 0x7f0a02d3;
+    public static int textView85 = 0x7f0a02d4;
+    public static int textView86 = 0x7f0a02d5;
+    public static int textView87 = 0x7f0a02d6;
+    public static int textView88 = 0x7f0a02d7;
+    public static int textView99 = 0x7f0a02d8;
+    public static int text_1 = 0x7f0a02d9;
+    public static int text_10 = 0x7f0a02da;
+    public static int text_11 = 0x7f0a02db;
+    public static int text_12 = 0x7f0a02dc;
+    public static int text_13 = 0x7f0a02dd;
+    public static int text_14 = 0x7f0a02de;
+    public static int text_15 = 0x7f0a02df;
+    public static int text_16 = 0x7f0a02e0;
+    public static int text_17 = 0x7f0a02e1;
+    public static int text_18 = 0x7f0a02e2;
+    public static int text_19 = 0x7f0a02e3;
+    public static int text_2 = 0x7f0a02e4;
+    public static int text_20 = 0x7f0a02e5;
+    public static int text_22 = 0x7f0a02e6;
+    public static int text_3 = 0x7f0a02e7;
+    public static int text_33 = 0x7f0a02e8;
+    public static int text_4 = 0x7f0a02e9;
+    public static int text_44 = 0x7f0a02ea;
+    public static int text_5 = 0x7f0a02eb;
+    public static int text_6 = 0x7f0a02ec;
+    public static int text_7 = 0x7f0a02ed;
+    public static int text_8 = 0x7f0a02ee;
+    public static int text_9 = 0x7f0a02ef;
+    public static int text_bk = 0x7f0a02f0;
+    public static int text_name = 0x7f0a02f4;
+    public static int text_phone = 0x7f0a02f5;
+    public static int textdkmat_PC = 0x7f0a02f7;
+    public static int textkol_PC = 0x7f0a02fe;
+    public static int textkol_PC2 = 0x7f0a02ff;
+    public static int textkol_PCg = 0x7f0a0300;
+    public static int textkol_gn = 0x7f0a0301;
+    public static int textmainb_PC = 0x7f0a0302;
+    public static int third_p_text = 0x7f0a0303;
+    public static int third_s_text = 0x7f0a0304;
+    public static int timer = 0x7f0a0306;
+    public static int title = 0x7f0a0307;
+    public static int title_1 = 0x7f0a0309;
+    public static int title_10 = 0x7f0a030a;
+    public static int title_16 = 0x7f0a030b;
+    public static int title_17 = 0x7f0a030c;
+    public static int title_3 = 0x7f0a030d;
+    public static int title_4 = 0x7f0a030e;
+    public static int title_5 = 0x7f0a030f;
+    public static int title_6 = 0x7f0a0310;
+    public static int title_7 = 0x7f0a0311;
+    public static int title_8 = 0x7f0a0312;
+    public static int toolbar = 0x7f0a0316;
+    public static int trans_id_tx = 0x7f0a031a;
+    public static int tv_internet_title = 0x7f0a0323;
+    public static int update_time_tx = 0x7f0a0328;
+    public static int upi_id = 0x7f0a0329;
+    public static int valu_patti = 0x7f0a032b;
+    public static int valu_singl = 0x7f0a032c;
+    public static int view_infrastructure_status = 0x7f0a032e;
+    public static int view_infrastructure_status2 = 0x7f0a032f;
+    public static int view_infrastructure_status23 = 0x7f0a0330;
+    public static int view_infrastructure_status3 = 0x7f0a0331;
+    public static int w_acount_hol = 0x7f0a033b;
+    public static int w_acount_no = 0x7f0a033c;
+    public static int w_amount = 0x7f0a033d;
+    public static int w_bank = 0x7f0a033e;
+    public static int w_ifsc = 0x7f0a033f;
+    public static int w_phpe_gp_no = 0x7f0a0340;
+    public static int your_bet_mnu = 0x7f0a034e;
+    public static int your_bit_recyle = 0x7f0a034f;
+    public static int your_bit_recyle2 = 0x7f0a0350;
+  }
+
+  public static final class layout {
+    private layout() {}
+
+    public static int activity_add_bank = 0x7f0d001c;
+    public static int activity_dkmatka = 0x7f0d001d;
+    public static int activity_guntur_ffactivity = 0x7f0d001e;
+    public static int activity_home = 0x7f0d001f;
+    public static int activity_how_to_find = 0x7f0d0020;
+    public static int activity_kolkata_ffactivity = 0x7f0d0021;
+    public static int activity_login = 0x7f0d0022;
+    public static int activity_main_bazar = 0x7f0d0023;
+    public static int activity_otp = 0x7f0d0024;
+    public static int activity_phon_number = 0x7f0d0025;
+    public static int activity_splash = 0x7f0d0026;
+    public static int activity_upload_add_money = 0x7f0d0027;
+    public static int addmonetsinglerow = 0x7f0d0028;
+    public static int dailog_no_network = 0x7f0d002d;
+    public static int dialog_progress = 0x7f0d003d;
+    public static int fragment_add_money = 0x7f0d003e;
+    public static int fragment_d_k_m_your_bets = 0x7f0d003f;
+    public static int fragment_d_k_result = 0x7f0d0040;
+    public static int fragment_d_kmatka = 0x7f0d0041;
+    public static int fragment_g_u_n_m_your_bets = 0x7f0d0042;
+    public static int fragment_g_u_n_result = 0x7f0d0043;
+    public static int fragment_game_bid = 0x7f0d0044;
+    public static int fragment_guntur_f_f = 0x7f0d0045;
+    public static int fragment_home = 0x7f0d0046;
+    public static int fragment_kol_result = 0x7f0d0047;
+    public static int fragment_kol_your_bets = 0x7f0d0048;
+    public static int fragment_kolkata_f_f = 0x7f0d0049;
+    public static int fragment_m_b_result = 0x7f0d004a;
+    public static int fragment_main_bazar = 0x7f0d004b;
+    public static int fragment_main_your_bets = 0x7f0d004c;
+    public static int fragment_mybets = 0x7f0d004d;
+    public static int fragment_our_rules = 0x7f0d004e;
+    public static int fragment_privacypolicy = 0x7f0d004f;
+    public static int fragment_profile = 0x7f0d0050;
+    public static int fragment_result = 0x7f0d0051;
+    public static int fragment_support = 0x7f0d0052;
+    public static int fragment_termcondition = 0x7f0d0053;
+    public static int fragment_withdraw_money = 0x7f0d0054;
+    public static int mbsinglerow = 0x7f0d0069;
+    public static int nav_header = 0x7f0d008a;
+    public static int notification = 0x7f0d008b;
+    public static int resultsingleraw = 0x7f0d0093;
+    public static int withdrawlsingleraw = 0x7f0d0098;
+    public static int yourbit_singlerow = 0x7f0d0099;
+  }
+
+  public static final class menu {
+    private menu() {}
+
+    public static int button_menu = 0x7f0f0000;
+    public static int nav_menu = 0x7f0f0001;
+    public static int toolbar_menu = 0x7f0f0002;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher = 0x7f100000;
+    public static int ic_launcher_foreground = 0x7f100001;
+    public static int ic_launcher_round = 0x7f100002;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int loading = 0x7f120001;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int _100_safe_amp_secure = 0x7f130001;
+    public static int app_name = 0x7f13001e;
+    public static int bit_no_button = 0x7f130020;
+    public static int bit_ok_button = 0x7f130021;
+    public static int close_nav = 0x7f13002c;
+    public static int create_new_account = 0x7f130040;
+    public static int default_web_client_id = 0x7f130042;
+    public static int dialog_no_button = 0x7f130046;
+    public static int dialog_ok_button = 0x7f130048;
+    public static int enter_your_mobile_number = 0x7f130049;
+    public static int firebase_database_url = 0x7f130053;
+    public static int gcm_defaultSenderId = 0x7f130054;
+    public static int google_api_key = 0x7f130055;
+    public static int google_app_id = 0x7f130056;
+    public static int google_crash_reporting_api_key = 0x7f130057;
+    public static int google_storage_bucket = 0x7f130058;
+    public static int hello_blank_fragment = 0x7f130059;
+    public static int kolkata_ff_play = 0x7f13005d;
+    public static int login = 0x7f13005f;
+    public static int no_connection = 0x7f1300c6;
+    public static int open_nav = 0x7f1300c7;
+    public static int project_id = 0x7f1300cd;
+    public static int send_otp = 0x7f1300d2;
+    public static int todo = 0x7f1300d6;
+    public static int we_will_sent_you_a_one_time_password_on_this_mobile_number = 0x7f1300d7;
+    public static int working = 0x7f1300d8;
+    public static int your_bets = 0x7f1300d9;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int App_ToolbarMenuItem = 0x7f14000b;
+    public static int App_ToolbarStyle = 0x7f14000c;
+    public static int App_ToolbarTitleTex = 0x7f14000d;
+    public static int CardBackground = 0x7f140122;
+    public static int Progrss_them = 0x7f140148;
+    public static int RecycleBackground = 0x7f140149;
+    public static int TextLink = 0x7f140211;
+    public static int TextMain = 0x7f140212;
+    public static int TextMain2 = 0x7f140213;
+    public static int TextPrimary = 0x7f140214;
+    public static int ThemeOverlay_App_CircularProgressIndicator = 0x7f14027c;
+    public static int Theme_KolkataFF = 0x7f140231;
+    public static int Widget_App_CircularProgressIndicator = 0x7f1402ef;
+    public static int background = 0x7f14046a;
+    public static int background_lit = 0x7f14046b;
+  }
+
+  public static final class xml {
+    private xml() {}
+
+    public static int backup_rules = 0x7f160000;
+    public static int data_extraction_rules = 0x7f160001;
+  }
+}
