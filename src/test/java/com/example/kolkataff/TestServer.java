@@ -1,0 +1,133 @@
+package com.example.kolkataff;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' own backend on 127.0.0.1: each test says what a path answers and reads back what
+ * the app sent. ApiController is pointed at it through the kolkataff.baseUrl setting.
+ */
+public final class TestServer {
+    /** One request as the server received it: GET query and POST form, decoded. */
+    public static final class Request {
+        public final String method, path;
+        public final Map<String, String> params;
+
+        Request(String method, String path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+        }
+    }
+
+    private static HttpServer server;
+    private static final Map<String, String[]> replies = new HashMap<>();
+    private static final List<Request> requests = new ArrayList<>();
+
+    private TestServer() {
+    }
+
+    /**
+     * Starts the server once, forgets earlier replies and requests, and starts the manifest's
+     * content providers as a device does when the app's process starts (Robolectric doesn't).
+     */
+    public static synchronized void reset() throws IOException {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.example.kolkataff.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.kolkataff.com.squareup.picasso");
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath().substring(1);
+                Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
+                params.putAll(decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                String[] reply;
+                synchronized (TestServer.class) {
+                    requests.add(new Request(exchange.getRequestMethod(), path, params));
+                    reply = replies.getOrDefault(path, new String[]{"404", "{}"});
+                }
+                byte[] body = reply[1].getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(Integer.parseInt(reply[0]), body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            System.setProperty("kolkataff.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }
+        replies.clear();
+        requests.clear();
+    }
+
+    public static synchronized void reply(String path, String json) {
+        replies.put(path, new String[]{"200", json});
+    }
+
+    /** A status that makes the call fail, such as a 500 with a non-JSON body. */
+    public static synchronized void fail(String path, int status, String body) {
+        replies.put(path, new String[]{String.valueOf(status), body});
+    }
+
+    public static synchronized List<Request> requests(String path) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : requests) if (r.path.equals(path)) out.add(r);
+        return out;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after five seconds. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets replies that are already on their way arrive, for checks that something did not happen. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Map<String, String> decode(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+}
