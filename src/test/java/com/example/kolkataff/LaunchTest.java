@@ -59,7 +59,7 @@ public class LaunchTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_recheck_internet).performClick();
-        TestServer.settle();
+        Host.settle();
         // the screen was built again, and its start ran the check once more
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());

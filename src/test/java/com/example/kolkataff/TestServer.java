@@ -1,14 +1,6 @@
 package com.example.kolkataff;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
-
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The tests' own backend on 127.0.0.1: each test says what a path answers and reads back what
@@ -45,13 +36,9 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /**
-     * Starts the server once, forgets earlier replies and requests, and starts the manifest's
-     * content providers as a device does when the app's process starts (Robolectric doesn't).
-     */
+    /** Starts the app's process and the server once; forgets earlier replies and requests. */
     public static synchronized void reset() throws IOException {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.example.kolkataff.firebaseinitprovider");
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.kolkataff.com.squareup.picasso");
+        Host.startProviders();
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
@@ -90,34 +77,6 @@ public final class TestServer {
         List<Request> out = new ArrayList<>();
         for (Request r : requests) if (r.path.equals(path)) out.add(r);
         return out;
-    }
-
-    /** Runs the main looper until the condition holds, or fails after five seconds. */
-    public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lets replies that are already on their way arrive, for checks that something did not happen. */
-    public static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Map<String, String> decode(String raw) {
