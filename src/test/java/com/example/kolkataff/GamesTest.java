@@ -54,22 +54,28 @@ public class GamesTest {
     public void cardsFollowTheFlagsAndAnOpenCardStartsItsBetScreen() throws Exception {
         for (Object[] game : GAMES) {
             int bazis = (Integer) game[3];
-            StringBuilder flags = new StringBuilder("{\"Id\":1");
-            for (int i = 0; i < bazis; i++) flags.append(",\"").append(FLAGS[i]).append("\":").append(i % 2 == 0 ? 1 : i % 4 == 1 ? 0 : 2);
-            TestServer.reply((String) game[2], flags.append('}').toString());
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            home.getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, (Fragment) ((Class<?>) game[0]).getConstructor().newInstance()).commitNow();
-            Host.await(() -> home.findViewById(R.id.scrollView2).isShown());
-            for (int i = 0; i < bazis; i++) {
-                boolean open = i % 2 == 0;
-                assertEquals(game[0] + " bazi " + (i + 1), open ? " PLAY " : "CLOSE", ((TextView) home.findViewById(STATUS[i])).getText().toString());
-                assertEquals(open, home.findViewById(CARDS[i]).isEnabled());
+            // three rounds, bazi i open where bit k of i is set, tell every card's flag from the others
+            for (int k = 0; k < 3; k++) {
+                TestServer.reset();
+                StringBuilder flags = new StringBuilder("{\"Id\":1");
+                for (int i = 0; i < bazis; i++) flags.append(",\"").append(FLAGS[i]).append("\":").append((i >> k & 1) == 1 ? 1 : i % 2 * 2);
+                TestServer.reply((String) game[2], flags.append('}').toString());
+                home.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, (Fragment) ((Class<?>) game[0]).getConstructor().newInstance()).commitNow();
+                Host.await(() -> home.findViewById(R.id.scrollView2).isShown());
+                // the start and the resume each ask; both replies land before the fragment is replaced
+                Host.settle();
+                for (int i = 0; i < bazis; i++) {
+                    boolean open = (i >> k & 1) == 1;
+                    assertEquals(game[0] + " bazi " + (i + 1), open ? " PLAY " : "CLOSE", ((TextView) home.findViewById(STATUS[i])).getText().toString());
+                    assertEquals(open, home.findViewById(CARDS[i]).isEnabled());
+                }
             }
-            home.findViewById(CARDS[bazis - 2]).performClick();
+            home.findViewById(CARDS[1]).performClick();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(((Class<?>) game[1]).getName(), started.getComponent().getClassName());
-            assertEquals(bazis - 1, started.getIntExtra("bazi", 0));
+            assertEquals(2, started.getIntExtra("bazi", 0));
         }
     }
 

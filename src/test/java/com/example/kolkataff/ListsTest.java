@@ -79,6 +79,7 @@ public class ListsTest {
             Host.await(() -> singles.getAdapter() != null && pattis.getAdapter() != null);
             assertTrue(view.findViewById(R.id.constant_lay).isShown());
             assertEquals(uid, TestServer.requests(game[2] + "yourbitlist.php").get(0).params.get("UID"));
+            assertEquals(uid, TestServer.requests(game[2] + "pattiyourbitlist.php").get(0).params.get("UID"));
 
             assertEquals(3, singles.getAdapter().getItemCount());
             View first = row(singles, 0);
