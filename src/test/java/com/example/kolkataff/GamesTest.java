@@ -1,5 +1,6 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,12 +86,6 @@ public class GamesTest {
         Activity activity = Robolectric.buildActivity((Class<Activity>) game[1], intent).setup().get();
         Host.await(() -> "500".contentEquals(((TextView) activity.findViewById(R.id.balenc_tx)).getText()));
         return activity;
-    }
-
-    private static TextInputLayout field(Activity activity, int id, String text) {
-        TextInputLayout field = activity.findViewById(id);
-        field.getEditText().setText(text);
-        return field;
     }
 
     @Test

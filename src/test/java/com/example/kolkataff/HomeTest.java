@@ -1,12 +1,12 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -36,11 +36,6 @@ public class HomeTest {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private Fragment shown() {
-        Host.settle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -68,7 +63,7 @@ public class HomeTest {
         for (Object[] card : cards) {
             Host.settle();
             activity.findViewById((Integer) card[0]).performClick();
-            assertEquals(card[1], shown().getClass());
+            assertEquals(card[1], shown(activity).getClass());
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
@@ -80,17 +75,17 @@ public class HomeTest {
                 {R.id.butt_support, SupportFragment.class}, {R.id.butt_home, HomeFragment.class}, {R.id.butt_result, ResultFragment.class}};
         for (Object[] item : items) {
             nav.setSelectedItemId((Integer) item[0]);
-            assertEquals(item[1], shown().getClass());
+            assertEquals(item[1], shown(activity).getClass());
         }
         Object[][] results = {{R.id.card_kolkata_bt, KolResultFragment.class}, {R.id.card_mainBazr_bt, MBResultFragment.class},
                 {R.id.card_dkmatka_bt, DKResultFragment.class}, {R.id.card_guntur_bt, GUNResultFragment.class}};
         for (Object[] result : results) {
-            shown().requireView().findViewById((Integer) result[0]).performClick();
-            assertEquals(result[1], shown().getClass());
+            shown(activity).requireView().findViewById((Integer) result[0]).performClick();
+            assertEquals(result[1], shown(activity).getClass());
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
         MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.your_bet_mnu, 0);
-        assertEquals(MybetsFragment.class, shown().getClass());
+        assertEquals(MybetsFragment.class, shown(activity).getClass());
     }
 }

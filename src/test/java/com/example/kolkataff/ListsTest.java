@@ -1,5 +1,8 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.row;
+import static com.example.kolkataff.Host.shown;
+import static com.example.kolkataff.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,24 +43,6 @@ public class ListsTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private Fragment shown() {
-        Host.settle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** A row of a list, made and bound by the list's own adapter. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String bet(int bazi, int rs, int number, int status) {
         return "{\"Id\":" + number + ",\"Bazi\":" + bazi + ",\"Rs\":" + rs + ",\"Number\":" + number + ",\"Status\":" + status
                 + ",\"Date\":\"16/12/2026\",\"Time\":\"08:00 PM\",\"Name\":\"x\",\"UID\":\"u\"}";
@@ -71,8 +56,8 @@ public class ListsTest {
             TestServer.reply(game[2] + "yourbitlist.php", "[" + bet(3, 50, 7, 1) + "," + bet(4, 60, 8, 2) + "," + bet(5, 70, 9, 3) + "]");
             TestServer.reply(game[2] + "pattiyourbitlist.php", "[" + bet(6, 20, 123, 2) + "]");
             ((MaterialToolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.your_bet_mnu, 0);
-            shown().requireView().findViewById((Integer) game[0]).performClick();
-            Fragment fragment = shown();
+            shown(home).requireView().findViewById((Integer) game[0]).performClick();
+            Fragment fragment = shown(home);
             assertEquals(game[1], fragment.getClass());
             View view = fragment.requireView();
             RecyclerView singles = view.findViewById(R.id.your_bit_recyle), pattis = view.findViewById(R.id.your_bit_recyle2);
@@ -124,8 +109,8 @@ public class ListsTest {
         BottomNavigationView nav = home.findViewById(R.id.bottomNavigationView);
         for (Object[] game : games) {
             nav.setSelectedItemId(R.id.butt_result);
-            shown().requireView().findViewById((Integer) game[0]).performClick();
-            View view = shown().requireView();
+            shown(home).requireView().findViewById((Integer) game[0]).performClick();
+            View view = shown(home).requireView();
             RecyclerView list = view.findViewById(R.id.kol_result_recyle);
             Host.await(() -> list.getAdapter() != null);
             assertTrue(view.findViewById(R.id.scrollView_result).isShown());

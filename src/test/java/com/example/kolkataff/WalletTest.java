@@ -1,5 +1,8 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.field;
+import static com.example.kolkataff.Host.row;
+import static com.example.kolkataff.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,28 +58,6 @@ public class WalletTest {
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(item);
         Host.settle();
         return home;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static TextInputLayout field(Activity activity, int id, String text) {
-        TextInputLayout field = activity.findViewById(id);
-        field.getEditText().setText(text);
-        return field;
     }
 
     private static Intent next(Activity activity) {
