@@ -57,14 +57,11 @@ public class AarResources {
         for (Path r : all)
             for (Path f : files(r))
                 if (f.toString().endsWith(".xml")) ids.addAll(matches(read(f), "@\\+?id/(\\w+)", 1));
-        Map<String, Set<String>> defined = definedResources(all);
-        // kept ids that a library layout defines get a values definition too, or aapt can't pin them
-        for (String kept : KEPT_R)
-            for (String key : parseR(read(base.resolve("src/main/java").resolve(kept))).keySet())
-                if (key.startsWith("id.") && defined.get("id").contains(key.substring(3))) ids.add(key.substring(3));
+        // aapt v1 can pin an id, or take a forward @id reference, only where values define it
         StringBuilder idXml = new StringBuilder("<resources>\n");
         for (String id : ids) idXml.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         write(pins.resolve("values/ids.xml"), idXml.append("</resources>\n").toString());
+        Map<String, Set<String>> defined = definedResources(all);
 
         StringBuilder pub = new StringBuilder("<resources>\n");
         Map<String, String> pinned = new HashMap<>();
