@@ -12,6 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiController {
     private static final String BASE_URL = System.getProperty("kolkataff.baseUrl", "http://127.0.0.1:8080/");
+    /** Where the backend serves the images whose names it sends. */
+    public static final String IMAGE_URL = BASE_URL + "image/";
     private static ApiController clientObject;
     private final ApiSet api;
 

@@ -193,9 +193,9 @@ public class HomeFragment extends Fragment {
                     if (response5.isSuccessful() && response5.body() != null) {
 
 
-                        String image1 = "https://images.example/api/ffappapi/image/" + response5.body().getImg1();
-                        String image2 = "https://images.example/api/ffappapi/image/" + response5.body().getImg2();
-                        String image3 = "https://images.example/api/ffappapi/image/" + response5.body().getImg3();
+                        String image1 = ApiController.IMAGE_URL + response5.body().getImg1();
+                        String image2 = ApiController.IMAGE_URL + response5.body().getImg2();
+                        String image3 = ApiController.IMAGE_URL + response5.body().getImg3();
                         // String.valueOf turns a null message into the literal text "null" rather
                         // than throwing.
                         String defaletMessage = String.valueOf(response5.body().getMq_text());

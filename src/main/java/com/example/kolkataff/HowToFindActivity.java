@@ -108,7 +108,7 @@ public class HowToFindActivity extends AppCompatActivity {
 
                     // Each image has its own spinner. The spinner is hidden once its image loads
                     // and stays visible if loading fails.
-                    Picasso.get().load("https://images.example/api/ffappapi/image/" + phonpe_tran_img).into(phonepe_img, new com.squareup.picasso.Callback() {
+                    Picasso.get().load(ApiController.IMAGE_URL + phonpe_tran_img).into(phonepe_img, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             progress_phonepe.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class HowToFindActivity extends AppCompatActivity {
                             progress_phonepe.setVisibility(View.VISIBLE);
                         }
                     });
-                    Picasso.get().load("https://images.example/api/ffappapi/image/" + gpay_trns).into(gpay_img, new com.squareup.picasso.Callback() {
+                    Picasso.get().load(ApiController.IMAGE_URL + gpay_trns).into(gpay_img, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             progress_gpay.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class HowToFindActivity extends AppCompatActivity {
                             progress_gpay.setVisibility(View.VISIBLE);
                         }
                     });
-                    Picasso.get().load("https://images.example/api/ffappapi/image/" + paytm_trns).into(paytm_img, new com.squareup.picasso.Callback() {
+                    Picasso.get().load(ApiController.IMAGE_URL + paytm_trns).into(paytm_img, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             progress_paytm.setVisibility(View.GONE);

@@ -54,6 +54,8 @@ public class HomeTest {
         assertFalse(activity.findViewById(R.id.card_mainBazr_bt).isEnabled());
         assertFalse(activity.findViewById(R.id.card_dkmatka_bt).isEnabled());
         assertEquals("Results at 8 pm", text(R.id.marqueeText));
+        // the banner's first slide is fetched from the backend
+        Host.await(() -> !TestServer.requests("image/a.png").isEmpty());
     }
 
     @Test

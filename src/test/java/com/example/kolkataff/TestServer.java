@@ -30,7 +30,7 @@ public final class TestServer {
     }
 
     private static HttpServer server;
-    private static final Map<String, String[]> replies = new HashMap<>();
+    private static final Map<String, Object[]> replies = new HashMap<>();
     private static final List<Request> requests = new ArrayList<>();
 
     private TestServer() {
@@ -45,14 +45,14 @@ public final class TestServer {
                 String path = exchange.getRequestURI().getPath().substring(1);
                 Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
                 params.putAll(decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-                String[] reply;
+                Object[] reply;
                 synchronized (TestServer.class) {
                     requests.add(new Request(exchange.getRequestMethod(), path, params));
-                    reply = replies.getOrDefault(path, new String[]{"404", "{}"});
+                    reply = replies.getOrDefault(path, new Object[]{404, "{}".getBytes(StandardCharsets.UTF_8)});
                 }
-                byte[] body = reply[1].getBytes(StandardCharsets.UTF_8);
+                byte[] body = (byte[]) reply[1];
                 exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(Integer.parseInt(reply[0]), body.length);
+                exchange.sendResponseHeaders((Integer) reply[0], body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }
@@ -65,12 +65,16 @@ public final class TestServer {
     }
 
     public static synchronized void reply(String path, String json) {
-        replies.put(path, new String[]{"200", json});
+        reply(path, json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A status that makes the call fail, such as a 500 with a non-JSON body. */
+    public static synchronized void reply(String path, byte[] body) {
+        replies.put(path, new Object[]{200, body});
+    }
+
+    /** A reply that makes the call fail, such as a body that isn't JSON. */
     public static synchronized void fail(String path, int status, String body) {
-        replies.put(path, new String[]{String.valueOf(status), body});
+        replies.put(path, new Object[]{status, body.getBytes(StandardCharsets.UTF_8)});
     }
 
     public static synchronized List<Request> requests(String path) {

@@ -130,7 +130,11 @@ public class WalletTest {
     }
 
     @Test
-    public void howToPageShowsTheUpiDetails() {
+    public void howToPageShowsTheUpiDetailsAndTheTransactionImages() {
+        // a 1x1 PNG
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
+        for (String image : new String[]{"image/g.png", "image/p.png", "image/q.png"}) TestServer.reply(image, png);
         Activity upload = Robolectric.buildActivity(UploadAddMoneyActivity.class).setup().get();
         upload.findViewById(R.id.how_to_bnt).performClick();
         Intent intent = next(upload);
@@ -141,6 +145,10 @@ public class WalletTest {
         assertEquals("9000000003", text(activity, R.id.g_pay));
         assertEquals("9000000003", text(activity, R.id.paytm_id));
         assertEquals("9000000003", text(activity, R.id.phonepe_id));
+        // each spinner goes once its image has come from the backend
+        Host.await(() -> !activity.findViewById(R.id.progress_gpay).isShown() && !activity.findViewById(R.id.progress_paytm).isShown()
+                && !activity.findViewById(R.id.progress_phonepe).isShown());
+        assertFalse(TestServer.requests("image/g.png").isEmpty());
     }
 
     @Test
