@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,11 +44,14 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper until the condition holds, or fails after five seconds. */
+    /**
+     * Runs the main looper, with the simulated clock keeping pace (Picasso and animations wait on
+     * it), until the condition holds, or fails after five seconds.
+     */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
             sleep();
@@ -58,7 +62,7 @@ public final class Host {
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
     }
