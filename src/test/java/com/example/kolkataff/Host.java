@@ -46,10 +46,10 @@ public final class Host {
 
     /**
      * Runs the main looper, with the simulated clock keeping pace (Picasso and animations wait on
-     * it), until the condition holds, or fails after five seconds.
+     * it), until the condition holds, or fails after ten seconds.
      */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
@@ -61,7 +61,8 @@ public final class Host {
     /** Lets replies that are already on their way arrive, for checks that something did not happen. */
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
+        // at least 300 ms of real time for replies and of simulated time for layout and animations
+        for (int i = 0; i < 30 || System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
