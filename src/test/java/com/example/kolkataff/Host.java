@@ -1,9 +1,11 @@
 package com.example.kolkataff;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.ContentProvider;
@@ -91,6 +93,16 @@ public final class Host {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Binds a list's first three rows, of status 1, 2 and 3, and checks each one's word and colour. */
+    public static void assertStatuses(RecyclerView list, int id, String... words) {
+        int[] colours = {Color.parseColor("#FF3700B3"), Color.parseColor("#689f38"), Color.parseColor("#B4FF0000")};
+        for (int i = 0; i < 3; i++) {
+            TextView status = row(list, i).findViewById(id);
+            assertEquals("status " + (i + 1), words[i], status.getText().toString());
+            assertEquals(colours[i], status.getCurrentTextColor());
+        }
     }
 
     public static String text(View parent, int id) {

@@ -1,14 +1,13 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.assertStatuses;
 import static com.example.kolkataff.Host.row;
 import static com.example.kolkataff.Host.shown;
 import static com.example.kolkataff.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,13 +71,7 @@ public class ListsTest {
             assertEquals("16/12/2026", text(first, R.id.date_text));
             assertEquals("7", text(first, R.id.number_text));
             assertEquals("₹ 50", text(first, R.id.amount_text));
-            String[] words = {"Pending", "Win", "Lose"};
-            int[] colours = {Color.parseColor("#FF3700B3"), Color.parseColor("#689f38"), Color.parseColor("#B4FF0000")};
-            for (int i = 0; i < 3; i++) {
-                TextView status = row(singles, i).findViewById(R.id.status_text);
-                assertEquals(game[2] + " status " + (i + 1), words[i], status.getText().toString());
-                assertEquals(colours[i], status.getCurrentTextColor());
-            }
+            assertStatuses(singles, R.id.status_text, "Pending", "Win", "Lose");
             View patti = row(pattis, 0);
             assertEquals("6 Bazi", text(patti, R.id.slot_text));
             assertEquals("123", text(patti, R.id.number_text));

@@ -1,5 +1,6 @@
 package com.example.kolkataff;
 
+import static com.example.kolkataff.Host.assertStatuses;
 import static com.example.kolkataff.Host.field;
 import static com.example.kolkataff.Host.row;
 import static com.example.kolkataff.Host.text;
@@ -15,7 +16,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -82,13 +82,7 @@ public class WalletTest {
         assertEquals("₹ 100", text(first, R.id.amount_text));
         assertEquals("PhonePe", text(first, R.id.meth_txt));
         assertEquals("2026/12/16", text(first, R.id.date_txt));
-        String[] words = {"Pending", "Approve", "Rejected"};
-        int[] colours = {Color.parseColor("#FF3700B3"), Color.parseColor("#689f38"), Color.parseColor("#B4FF0000")};
-        for (int i = 0; i < 3; i++) {
-            TextView status = row(list, i).findViewById(R.id.status_text);
-            assertEquals(words[i], status.getText().toString());
-            assertEquals(colours[i], status.getCurrentTextColor());
-        }
+        assertStatuses(list, R.id.status_text, "Pending", "Approve", "Rejected");
         home.findViewById(R.id.ad_money_bt).performClick();
         assertEquals(UploadAddMoneyActivity.class.getName(), next(home).getComponent().getClassName());
     }

@@ -4,17 +4,15 @@ import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderF
 
 /**
  * Stand-in for Firebase App Check (device attestation by Google's service, not reachable here):
- * it records the provider factory that the app installs and attests nothing.
+ * it takes the provider factory that the app installs and attests nothing.
  */
 public class FirebaseAppCheck {
     private static final FirebaseAppCheck instance = new FirebaseAppCheck();
-    private PlayIntegrityAppCheckProviderFactory factory;
 
     public static FirebaseAppCheck getInstance() {
         return instance;
     }
 
     public void installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory factory) {
-        this.factory = factory;
     }
 }
