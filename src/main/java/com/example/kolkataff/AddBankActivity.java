@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class AddBankActivity extends AppCompatActivity {
@@ -146,6 +147,8 @@ public class AddBankActivity extends AppCompatActivity {
                                 finish();
                             })
                             .show();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -182,6 +185,8 @@ public class AddBankActivity extends AppCompatActivity {
                     scroll_view.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 

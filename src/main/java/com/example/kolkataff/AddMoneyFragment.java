@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class AddMoneyFragment extends Fragment {
@@ -158,11 +159,14 @@ public class AddMoneyFragment extends Fragment {
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<UserData> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server "+t, Toast.LENGTH_SHORT).show();
                 scrollView2.setVisibility(View.GONE);
                 progress_bg.setVisibility(View.VISIBLE);
@@ -184,11 +188,14 @@ public class AddMoneyFragment extends Fragment {
                    progress_bg.setVisibility(View.GONE);
 
 
+               } else {
+                   onFailure(call, new HttpException(response));
                }
            }
 
            @Override
            public void onFailure(Call<List<AddMonyModel>> call, Throwable t) {
+               if (getActivity() == null) return;
                Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();
                scrollView2.setVisibility(View.GONE);
                progress_bg.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -130,8 +131,7 @@ public class DKMYourBetsFragment extends Fragment {
         ApiController.getInstance().getapi().get_dk_your_bit_list(uid).enqueue(new Callback<List<DKYourBitModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<DKYourBitModel>> call, @NonNull Response<List<DKYourBitModel>> response) {
-                // On a non-2xx response or a null body nothing changes: the old adapter and the
-                // current visibility remain.
+                // A non-2xx response or a null body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null) {
 
                     datalist = response.body();
@@ -145,11 +145,14 @@ public class DKMYourBetsFragment extends Fragment {
                     progress_bg.setVisibility(View.GONE);
                     constant_lay.setVisibility(View.VISIBLE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<DKYourBitModel>> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
 
                 // Both callbacks write the same two views, so the final state is set by whichever
                 // response arrives last.
@@ -180,11 +183,14 @@ public class DKMYourBetsFragment extends Fragment {
 
                     constant_lay.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<DKPattiYourBitModel>> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
                 constant_lay.setVisibility(View.GONE);

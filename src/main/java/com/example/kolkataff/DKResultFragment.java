@@ -25,6 +25,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -95,7 +96,7 @@ public class DKResultFragment extends Fragment {
         listCall.enqueue(new Callback<List<DkResultModel>>() {
             @Override
             public void onResponse(Call<List<DkResultModel>> call, Response<List<DkResultModel>> response) {
-                // An unsuccessful or empty reply changes nothing, so the spinner stays up.
+                // An unsuccessful or empty reply is handled as a failure, so the spinner stays up.
                 if (response.isSuccessful() && response.body() != null) {
                     datalist = response.body();
                     // Each reply gets a new adapter rather than changing the old list, so no
@@ -104,10 +105,13 @@ public class DKResultFragment extends Fragment {
                     kol_result_recyle.setAdapter(dkResultAdapter);
                     progress_bg.setVisibility(View.GONE);
                     scrollView_result.setVisibility(View.VISIBLE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
             public void onFailure(Call<List<DkResultModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
                 scrollView_result.setVisibility(View.GONE);
                 progress_bg.setVisibility(View.VISIBLE);

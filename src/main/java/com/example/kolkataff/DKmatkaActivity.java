@@ -34,6 +34,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -169,8 +170,9 @@ public class DKmatkaActivity extends AppCompatActivity {
         call.enqueue(new Callback<DkMatkaPatti>() {
             @Override
             public void onResponse(Call<DkMatkaPatti> call, Response<DkMatkaPatti> response) {
-                // An unsuccessful or empty reply runs nothing here, so the non-cancelable dialog
-                // stays up.
+                if (isFinishing()) return;
+                // An unsuccessful or empty reply is handled as a failure, which closes the
+                // non-cancelable dialog.
                 if (response.isSuccessful() && response.body() != null) {
 
                     progressdialog.cancel();
@@ -191,6 +193,8 @@ public class DKmatkaActivity extends AppCompatActivity {
                     // Reloads the balance so the next bet is checked against the amount left after
                     // this one.
                     titleWallet();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -228,6 +232,7 @@ public class DKmatkaActivity extends AppCompatActivity {
         call.enqueue(new Callback<DkMatkaSingle>() {
             @Override
             public void onResponse(Call<DkMatkaSingle> call, Response<DkMatkaSingle> response) {
+                if (isFinishing()) return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     progressdialog.cancel();
@@ -244,6 +249,8 @@ public class DKmatkaActivity extends AppCompatActivity {
                     single_bj.getEditText().setText("");
 
                     titleWallet();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -355,7 +362,7 @@ public class DKmatkaActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
-        // Either titleWallet callback cancels this, except an unsuccessful or empty reply.
+        // Either titleWallet callback cancels this.
         progressdialog.show();
         titleWallet();
         super.onStart();
@@ -367,6 +374,7 @@ public class DKmatkaActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        progressdialog.dismiss();
         finish();
     }
 
@@ -387,6 +395,8 @@ public class DKmatkaActivity extends AppCompatActivity {
                     constant_layout.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
                     progressdialog.cancel();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -231,9 +232,9 @@ public class DKmatkaFragment extends Fragment {
                 .enqueue(new Callback<BaziTime3>() {
                     @Override
                     public void onResponse(Call<BaziTime3> call, Response<BaziTime3> response) {
+                        if (getActivity() == null) return;
 
-                        // An unsuccessful HTTP code or an empty body changes nothing: cards,
-                        // labels and visibility keep whatever state they already had.
+                        // An unsuccessful HTTP code or an empty body is handled as a failure.
                         if (response.isSuccessful() && response.body() != null) {
 
                             int first_bazi = response.body().getFirst_bazi();
@@ -334,6 +335,8 @@ public class DKmatkaFragment extends Fragment {
                             scrollView2.setVisibility(View.VISIBLE);
                             progress_bg.setVisibility(View.GONE);
 
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
@@ -341,6 +344,7 @@ public class DKmatkaFragment extends Fragment {
                     // they stay that way until a later start succeeds.
                     @Override
                     public void onFailure(Call<BaziTime3> call, Throwable t) {
+                        if (getActivity() == null) return;
                         // The toast text includes the throwable's toString, which holds the
                         // exception class and its message.
                         Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -134,8 +135,8 @@ public class GUNMYourBetsFragment extends Fragment {
             @Override
             public void onResponse(Call<List<GunYourBitModel>> call, Response<List<GunYourBitModel>> response) {
 
-                // An unsuccessful status or a null body changes nothing, so the progress indicator
-                // stays up.
+                // An unsuccessful status or a null body is handled as a failure, so the progress
+                // indicator stays up.
                 if (response.isSuccessful() && response.body() != null) {
 
                     datalist = response.body();
@@ -150,12 +151,15 @@ public class GUNMYourBetsFragment extends Fragment {
                     progress_bg.setVisibility(View.GONE);
                     constant_lay.setVisibility(View.VISIBLE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<GunYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
 
@@ -193,12 +197,15 @@ public class GUNMYourBetsFragment extends Fragment {
                     progress_bg.setVisibility(View.GONE);
 
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<GunPattiYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
 

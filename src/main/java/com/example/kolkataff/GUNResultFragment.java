@@ -24,6 +24,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,8 +92,8 @@ public class GUNResultFragment extends Fragment {
             @Override
             public void onResponse(Call<List<GunResultModel>> call, Response<List<GunResultModel>> response) {
 
-                // An unsuccessful status or a null body leaves the progress indicator showing and
-                // the list hidden.
+                // An unsuccessful status or a null body is handled as a failure: the progress
+                // indicator shows and the list is hidden.
                 if (response.isSuccessful() && response.body() != null) {
 
                     datalist = response.body();
@@ -102,12 +103,15 @@ public class GUNResultFragment extends Fragment {
                     progress_bg.setVisibility(View.GONE);
                     scrollView_result.setVisibility(View.VISIBLE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<GunResultModel>> call, Throwable t) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
 

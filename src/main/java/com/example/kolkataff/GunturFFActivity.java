@@ -32,6 +32,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class GunturFFActivity extends AppCompatActivity {
@@ -136,6 +137,7 @@ public class GunturFFActivity extends AppCompatActivity {
         call.enqueue(new Callback<GunturFFPatti>() {
             @Override
             public void onResponse(Call<GunturFFPatti> call, Response<GunturFFPatti> response) {
+                if (isFinishing()) return;
                 if (response.isSuccessful() && response.body() != null){
                     progressdialog.cancel();
                     new SweetAlertDialog(GunturFFActivity.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -149,6 +151,8 @@ public class GunturFFActivity extends AppCompatActivity {
                     patti_bj.getEditText().setText("");
                     //Load Wallet Balance
                     titleWallet();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -182,6 +186,7 @@ public class GunturFFActivity extends AppCompatActivity {
         call.enqueue(new Callback<GunturFFSingle>() {
             @Override
             public void onResponse(Call<GunturFFSingle> call, Response<GunturFFSingle> response) {
+                if (isFinishing()) return;
                 if (response.isSuccessful() && response.body() != null){
                     progressdialog.cancel();
                     new SweetAlertDialog(GunturFFActivity.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -195,6 +200,8 @@ public class GunturFFActivity extends AppCompatActivity {
                     single_bj.getEditText().setText("");
                     //Load Wallet Balance
                     titleWallet();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -285,6 +292,7 @@ public class GunturFFActivity extends AppCompatActivity {
     protected void onPause() {
         //When Activity going on Pause it will finish
         super.onPause();
+        progressdialog.dismiss();
         finish();
     }
 
@@ -326,6 +334,8 @@ public class GunturFFActivity extends AppCompatActivity {
                     progress_bg.setVisibility(View.GONE);
                     progressdialog.cancel();
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 

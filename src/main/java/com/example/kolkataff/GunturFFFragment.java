@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -237,8 +238,10 @@ public class GunturFFFragment extends Fragment {
                 .enqueue(new Callback<BaziTime>() {
                     @Override
                     public void onResponse(Call<BaziTime> call, Response<BaziTime> response) {
-                        // An unsuccessful response or a null body changes nothing. The cards keep
-                        // their previous state, and the list and spinner keep their visibility.
+                        if (getActivity() == null) return;
+                        // An unsuccessful response is handled as a failure. A null body changes
+                        // nothing: the cards keep their previous state, and the list and spinner
+                        // keep their visibility.
                         if (response.isSuccessful()){
                             if (response.body() != null){
                                 int first_bazi = response.body().getFirst_bazi();
@@ -332,13 +335,16 @@ public class GunturFFFragment extends Fragment {
                                 scrollView2.setVisibility(View.VISIBLE);
                                 progress_bg.setVisibility(View.GONE);
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
                     @Override
                     public void onFailure(Call<BaziTime> call, Throwable t) {
-                        // A network or parse failure hides the list and shows the spinner. It
-                        // stays that way until a later onStart or onResume call gets a successful
-                        // reply with a body.
+                        if (getActivity() == null) return;
+                        // A network or parse failure, or an unsuccessful response, hides the list
+                        // and shows the spinner. It stays that way until a later onStart or
+                        // onResume call gets a successful reply with a body.
                         Toast.makeText(getActivity(), "Error Internet Server "+t , Toast.LENGTH_SHORT).show();
                         scrollView2.setVisibility(View.GONE);
                         progress_bg.setVisibility(View.VISIBLE);

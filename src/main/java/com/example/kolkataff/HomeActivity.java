@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,6 +92,8 @@ public class HomeActivity extends AppCompatActivity {
                     public void onResponse(Call<UserData> call, Response<UserData> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             toolbar.setTitle("₹" + response.body().getBalenc());
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

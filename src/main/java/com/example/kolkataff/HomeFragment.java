@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -212,11 +213,14 @@ public class HomeFragment extends Fragment {
                         imageList.add(new SlideModel(image3, ScaleTypes.FIT));
                         imageSlider.setImageList(imageList);
 
+                    } else {
+                        onFailure(call5, new HttpException(response5));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AdminDtails> call5, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -273,11 +277,14 @@ public class HomeFragment extends Fragment {
                     // the spinner.
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 // Any one failing call hides the content again, even when the other calls
@@ -330,11 +337,14 @@ public class HomeFragment extends Fragment {
 
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 scrollView2.setVisibility(View.GONE);
@@ -377,11 +387,14 @@ public class HomeFragment extends Fragment {
 
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call2, new HttpException(response2));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime2> call2, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 scrollView2.setVisibility(View.GONE);
@@ -432,11 +445,14 @@ public class HomeFragment extends Fragment {
 
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call3, new HttpException(response2));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime3> call3, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 scrollView2.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -142,6 +143,8 @@ public class HowToFindActivity extends AppCompatActivity {
                         }
                     });
 
+                } else {
+                    onFailure(call5, new HttpException(response5));
                 }
             }
 

@@ -24,6 +24,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -95,7 +96,7 @@ public class KolResultFragment extends Fragment {
         call.enqueue(new Callback<List<KolResultModel>>() {
             @Override
             public void onResponse(Call<List<KolResultModel>> call, Response<List<KolResultModel>> response) {
-                // A non-2xx response or a null body leaves the views as they are.
+                // A non-2xx response or a null body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     datalist = response.body();
                     // A new adapter is built per response instead of updating the previous list.
@@ -103,10 +104,13 @@ public class KolResultFragment extends Fragment {
                     kol_result_recyle.setAdapter(kolResultAdapter);
                     progress_bg.setVisibility(View.GONE);
                     scrollView_result.setVisibility(View.VISIBLE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
             public void onFailure(Call<List<KolResultModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Failure hides the results and brings back the progress indicator. The next
                 // onStart or onResume tries again.
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();

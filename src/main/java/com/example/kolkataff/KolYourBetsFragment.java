@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -119,8 +120,7 @@ public class KolYourBetsFragment extends Fragment {
         call.enqueue(new Callback<List<KolYourBitModel>>() {
             @Override
             public void onResponse(Call<List<KolYourBitModel>> call, Response<List<KolYourBitModel>> response) {
-                // A non-2xx response or a null body leaves the list and the progress indicator
-                // unchanged.
+                // A non-2xx response or a null body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null)
                 {
                     datalist = response.body();
@@ -131,10 +131,13 @@ public class KolYourBetsFragment extends Fragment {
                     // the layout, and a failure in either call hides it even if the other list
                     // loaded.
                     constant_lay.setVisibility(View.VISIBLE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
             public void onFailure(Call<List<KolYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();
                 // Failure hides the content and shows the progress indicator again until a later
                 // fetch succeeds.
@@ -163,11 +166,14 @@ public class KolYourBetsFragment extends Fragment {
                     your_bit_recyle2.setAdapter(yourpattiBitsAdapter);
                     constant_lay.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
             @Override
             public void onFailure(Call<List<KolPattiYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();
                 constant_lay.setVisibility(View.GONE);
                 progress_bg.setVisibility(View.VISIBLE);

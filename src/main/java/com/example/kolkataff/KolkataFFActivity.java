@@ -32,6 +32,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class KolkataFFActivity extends AppCompatActivity {
@@ -157,6 +158,7 @@ public class KolkataFFActivity extends AppCompatActivity {
                 .enqueue(new Callback<KolkataFFPatti>() {
                     @Override
                     public void onResponse(Call<KolkataFFPatti> call, Response<KolkataFFPatti> response) {
+                        if (isFinishing()) return;
 
                         if(response.isSuccessful() && response.body()!=null){
 
@@ -171,6 +173,8 @@ public class KolkataFFActivity extends AppCompatActivity {
                             patti_rs.getEditText().setText("");
                             patti_bj.getEditText().setText("");
                             titleWallet();
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
 
                     }
@@ -209,6 +213,7 @@ public class KolkataFFActivity extends AppCompatActivity {
                 .enqueue(new Callback<KolkataFFSingle>() {
                     @Override
                     public void onResponse(Call<KolkataFFSingle> call, Response<KolkataFFSingle> response) {
+                        if (isFinishing()) return;
 
                         if(response.isSuccessful() && response.body()!=null){
                             progressdialog.cancel();
@@ -223,6 +228,8 @@ public class KolkataFFActivity extends AppCompatActivity {
                             single_rs.getEditText().setText("");
                             single_bj.getEditText().setText("");
                             titleWallet();
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
 
                     }
@@ -320,6 +327,7 @@ public class KolkataFFActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        progressdialog.dismiss();
         finish();
     }
 
@@ -347,6 +355,8 @@ public class KolkataFFActivity extends AppCompatActivity {
                             progress_bg.setVisibility(View.GONE);
                             progressdialog.cancel();
 
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
 
                     }

@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -219,8 +220,8 @@ public class KolkataFFFragment extends Fragment {
         call.enqueue(new Callback<BaziTime>() {
             @Override
             public void onResponse(Call<BaziTime> call, Response<BaziTime> response) {
-                // A non-2xx reply or an empty body changes nothing. The views keep whatever state
-                // they had, including a spinner left by an earlier failure.
+                if (getActivity() == null) return;
+                // A non-2xx reply or an empty body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null){
 
                     int first_bazi = response.body().getFirst_bazi();
@@ -322,11 +323,14 @@ public class KolkataFFFragment extends Fragment {
                     // updated list is never on screen.
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime> call, Throwable t) {
+                if (getActivity() == null) return;
                 // The Throwable's text is appended to the toast as it is. Nothing retries here;
                 // the next attempt comes with the next onStart or onResume.
                 Toast.makeText(getActivity(), "Error Internet Server "+t, Toast.LENGTH_SHORT).show();

@@ -28,6 +28,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     FirebaseAuth mAuth = FirebaseAuth.getInstance();
     MaterialButton l_button , c_button;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,18 +81,21 @@ public class LoginActivity extends AppCompatActivity {
             if (mAuth.getCurrentUser()!=null){
                 sendUserToHome();
             }
-        }else {
-            Dialog dialog = new Dialog(this);
+        }else if (dialog == null || !dialog.isShowing()) {
+            dialog = new Dialog(this);
             dialog.setContentView(R.layout.dailog_no_network);
-            // Outside taps do not close the dialog. The recheck button recreates the activity,
-            // which runs this check again through onStart.
+            // Outside taps do not close the dialog. The recheck button closes it and recreates the
+            // activity, which runs this check again through onStart.
             dialog.setCanceledOnTouchOutside(false);
             Objects.requireNonNull(dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 
             MaterialButton btn_recheck_internet = dialog.findViewById(R.id.btn_recheck_internet);
-            btn_recheck_internet.setOnClickListener(v -> LoginActivity.this.recreate());
+            btn_recheck_internet.setOnClickListener(v -> {
+                dialog.dismiss();
+                LoginActivity.this.recreate();
+            });
             dialog.show();
         }
     }

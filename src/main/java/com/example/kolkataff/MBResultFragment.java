@@ -24,6 +24,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MBResultFragment extends Fragment {
@@ -91,11 +92,14 @@ public class MBResultFragment extends Fragment {
                     progress_bg.setVisibility(View.GONE);
                     scrollView_result.setVisibility(View.VISIBLE);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<List<MbResultModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(),
                         Toast.LENGTH_SHORT).show();
                 scrollView_result.setVisibility(View.GONE);

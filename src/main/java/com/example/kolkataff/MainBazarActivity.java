@@ -33,6 +33,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MainBazarActivity extends AppCompatActivity {
@@ -147,6 +148,7 @@ public class MainBazarActivity extends AppCompatActivity {
                 .enqueue(new Callback<MainBazarPatti>() {
                     @Override
                     public void onResponse(Call<MainBazarPatti> call, Response<MainBazarPatti> response) {
+                        if (isFinishing()) return;
                         if (response.isSuccessful() && response.body() != null) {
                             progressdialog.cancel();
                             new SweetAlertDialog(MainBazarActivity.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -160,6 +162,8 @@ public class MainBazarActivity extends AppCompatActivity {
 
                             // update the balance after bidding
                             titleWallet();
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
                     @Override
@@ -195,6 +199,7 @@ public class MainBazarActivity extends AppCompatActivity {
                 .enqueue(new Callback<MainBazarSingle>() {
                     @Override
                     public void onResponse(Call<MainBazarSingle> call, Response<MainBazarSingle> response) {
+                        if (isFinishing()) return;
                         if (response.isSuccessful() && response.body() != null) {
                             progressdialog.cancel();
                             new SweetAlertDialog(MainBazarActivity.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -208,6 +213,8 @@ public class MainBazarActivity extends AppCompatActivity {
 
                             // update the balance after bidding
                             titleWallet();
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
                     @Override
@@ -330,6 +337,7 @@ public class MainBazarActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        progressdialog.dismiss();
         finish();
     }
 
@@ -350,6 +358,8 @@ public class MainBazarActivity extends AppCompatActivity {
                     progress_bg.setVisibility(View.GONE);
                     progressdialog.cancel();
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -113,8 +114,8 @@ public class MainBazarFragment extends Fragment {
         ApiController.getInstance().getapi().get_Bazitime2().enqueue(new Callback<BaziTime2>() {
             @Override
             public void onResponse(Call<BaziTime2> call, Response<BaziTime2> response) {
-                // On an unsuccessful response or a null body nothing changes. The spinner and the
-                // scroll view keep whatever visibility they had.
+                if (getActivity() == null) return;
+                // An unsuccessful response or a null body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null){
 
                     int first_bazi=response.body().getFirst_bazi();
@@ -148,11 +149,14 @@ public class MainBazarFragment extends Fragment {
                     }
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<BaziTime2> call, Throwable t) {
+                if (getActivity() == null) return;
                 // The content stays hidden and the spinner stays visible until a later call
                 // succeeds.
                 Toast.makeText(getActivity(), "Error Internet Server "+t, Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -125,11 +126,14 @@ public class MainYourBetsFragment extends Fragment {
                     your_bit_recyle.setAdapter(mbyourBitsAdapter);
                     progress_bg.setVisibility(View.GONE);
                     constant_lay.setVisibility(View.VISIBLE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<List<MBYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Both failures toast, so a lost connection can show two messages.
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();
                 constant_lay.setVisibility(View.GONE);
@@ -151,11 +155,14 @@ public class MainYourBetsFragment extends Fragment {
                     your_bit_recyle2.setAdapter(mbyourpattiBitsAdapter);
                     constant_lay.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<List<MBPattiYourBitModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server "+t.toString(), Toast.LENGTH_SHORT).show();
                 constant_lay.setVisibility(View.GONE);
                 progress_bg.setVisibility(View.VISIBLE);

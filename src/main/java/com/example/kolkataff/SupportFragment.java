@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -139,11 +140,15 @@ TextView id_text1,id_text2,id_text12,id_text22,id_text123,id_text223;
                     progress_bg.setVisibility(View.GONE);
 
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
             public void onFailure(Call<AdminDtails> call, Throwable t) {
-                // A network or conversion failure keeps the spinner up and the contacts hidden.
+                if (getActivity() == null) return;
+                // A network or conversion failure, or an unsuccessful or empty reply, keeps the
+                // spinner up and the contacts hidden.
                 // The toast shows the exception text.
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
                 constaint_ly.setVisibility(View.GONE);

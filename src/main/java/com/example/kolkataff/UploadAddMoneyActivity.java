@@ -29,6 +29,7 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -171,13 +172,15 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
                                 .show();
 
 
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AddMonyModel> call, Throwable t) {
-                    // Only transport or parsing failures land here. The form keeps its input so
-                    // the user can retry.
+                    // Transport or parsing failures and unsuccessful or empty replies land here. The
+                    // form keeps its input so the user can retry.
                     Toast.makeText(UploadAddMoneyActivity.this, "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
                     progressdialog.cancel();
                 }

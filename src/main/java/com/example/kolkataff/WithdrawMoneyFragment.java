@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -39,6 +40,7 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WithdrawMoneyFragment extends Fragment {
@@ -50,7 +52,7 @@ public class WithdrawMoneyFragment extends Fragment {
     CircularProgressIndicator progress_bg;
     ScrollView scrollView2;
     RecyclerView ad_money_recyle;
-    List<WithDrawlListModel> datalist;
+    List<WithDrawlListModel> datalist = new ArrayList<>();
     Button amount_text2, ad_money_bt;
     MyProgressDialog progressdialog;
     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -215,6 +217,7 @@ public class WithdrawMoneyFragment extends Fragment {
                 1, currentDT, currentTime , user_id).enqueue(new Callback<WithdrawModel>() {
             @Override
             public void onResponse(Call<WithdrawModel> call, Response<WithdrawModel> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()){
                     if (response.body() != null) {
@@ -230,11 +233,14 @@ public class WithdrawMoneyFragment extends Fragment {
                         ((HomeActivity) requireActivity()).titleWallet();
                         ListTenction();
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
             @Override
             public void onFailure(Call<WithdrawModel> call, Throwable t) {
+                if (getActivity() == null) return;
 
                 Toast.makeText(getActivity(),"Error Internet Server "+t.toString(),Toast.LENGTH_SHORT).show();
                 progressdialog.cancel();
@@ -307,11 +313,14 @@ public class WithdrawMoneyFragment extends Fragment {
                         scrollView2.setVisibility(View.VISIBLE);
                         progress_bg.setVisibility(View.GONE);
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<AdminDtails> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 scrollView2.setVisibility(View.GONE);
@@ -347,10 +356,13 @@ public class WithdrawMoneyFragment extends Fragment {
                         scrollView2.setVisibility(View.VISIBLE);
                         progress_bg.setVisibility(View.GONE);
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
             @Override
             public void onFailure(Call<UserData> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
                 scrollView2.setVisibility(View.GONE);
@@ -376,11 +388,14 @@ public class WithdrawMoneyFragment extends Fragment {
                                 scrollView2.setVisibility(View.VISIBLE);
                                 progress_bg.setVisibility(View.GONE);
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<WithDrawlListModel>> call, Throwable t) {
+                        if (getActivity() == null) return;
 
                         Toast.makeText(getActivity(), "Error Internet Server " + t.toString(), Toast.LENGTH_SHORT).show();
                         scrollView2.setVisibility(View.GONE);

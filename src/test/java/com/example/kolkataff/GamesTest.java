@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -167,6 +168,41 @@ public class GamesTest {
             Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error Internet Server"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void errorRepliesCloseTheProgressDialogAndShowTheError() {
+        for (Object[] game : GAMES) {
+            TestServer.fail((String) game[4], 400, "{}");
+            TestServer.fail((String) game[5], 500, "{}");
+            Activity activity = betScreen(game);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            field(activity, R.id.single_bj, "3");
+            field(activity, R.id.single_rs, "10");
+            ShadowToast.reset();
+            activity.findViewById(R.id.btn_submit_sin).performClick();
+            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
+            assertFalse(progress.isShowing());
+            activity.findViewById(R.id.image_view_patti).performClick();
+            field(activity, R.id.patti_bj, "123");
+            field(activity, R.id.patti_rs, "10");
+            ShadowToast.reset();
+            activity.findViewById(R.id.pat_btn_submit).performClick();
+            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+            assertFalse(progress.isShowing());
+
+            // the balance asked for when the screen starts
+            TestServer.fail("getuserdetails.php", 500, "{}");
+            ShadowToast.reset();
+            @SuppressWarnings("unchecked")
+            Class<Activity> screen = (Class<Activity>) game[1];
+            Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
+            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            TestServer.reply("getuserdetails.php", "{\"Balenc\":500}");
         }
     }
 }

@@ -143,4 +143,26 @@ public class ListsTest {
         assertTrue(home.findViewById(R.id.progress_bg).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.scrollView_result).getVisibility());
     }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesArriveStayQuiet() {
+        Fragment[] screens = {new HomeFragment(), new KolkataFFFragment(), new GunturFFFragment(), new DKmatkaFragment(),
+                new MainBazarFragment(), new KolYourBetsFragment(), new GUNMYourBetsFragment(), new DKMYourBetsFragment(),
+                new MainYourBetsFragment(), new KolResultFragment(), new GUNResultFragment(), new DKResultFragment(),
+                new MBResultFragment(), new AddMoneyFragment(), new SupportFragment()};
+        String[] paths = {"getadmildetails.php", "getbazitime.php", "getbazitimedk.php", "getbazitimem.php", "getuserdetails.php",
+                "kolyourbitlist.php", "kolpattiyourbitlist.php", "gunyourbitlist.php", "gunpattiyourbitlist.php", "dkyourbitlist.php",
+                "dkpattiyourbitlist.php", "mbyourbitlist.php", "mbpattiyourbitlist.php", "kolresultlist.php", "gunresultlist.php",
+                "dkresultlist.php", "mbresultlist.php", "addmoneylist.php"};
+        Host.settle();
+        // replies that fail, then replies that the screens show
+        for (String body : new String[]{"oops", "{\"Id\":1,\"First_bazi\":1}"}) {
+            for (String path : paths) TestServer.fail(path, 200, path.contains("list") && !body.equals("oops") ? "[]" : body);
+            for (Fragment screen : screens) {
+                home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, screen).commitNow();
+                home.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+                Host.settle();
+            }
+        }
+    }
 }

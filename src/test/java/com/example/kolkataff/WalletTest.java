@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,5 +297,60 @@ public class WalletTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
         assertEquals("T1", ((TextInputLayout) activity.findViewById(R.id.trans_id_tx)).getEditText().getText().toString());
+    }
+
+    @Test
+    public void errorRepliesCloseTheProgressAndShowTheError() {
+        TestServer.fail("userupdatedetails.php", 400, "{}");
+        Activity bank = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        Host.await(() -> bank.findViewById(R.id.scroll_view).isShown());
+        bank.findViewById(R.id.ad_banks_bt).performClick();
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        TestServer.fail("addmoneyrequst.php", 500, "{}");
+        Activity upload = Robolectric.buildActivity(UploadAddMoneyActivity.class).setup().get();
+        field(upload, R.id.amount_tx, "250");
+        field(upload, R.id.trans_id_tx, "T1");
+        ((RadioButton) upload.findViewById(R.id.radio_paytm)).setChecked(true);
+        ShadowToast.reset();
+        upload.findViewById(R.id.submit_bt).performClick();
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        TestServer.reply("withdrallist.php", "[]");
+        TestServer.fail("withdrawrequst.php", 400, "{}");
+        HomeActivity home = homeOn(R.id.butt_withdraw);
+        Host.await(() -> "1000".equals(text(home, R.id.blance_tx2)));
+        field(home, R.id.w_amount, "600");
+        ShadowToast.reset();
+        home.findViewById(R.id.amount_text2).performClick();
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the saved details asked for when the bank form opens
+        TestServer.fail("getuserdetails.php", 500, "{}");
+        ShadowToast.reset();
+        Robolectric.buildActivity(AddBankActivity.class).setup();
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+    }
+
+    @Test
+    public void aWithdrawalAnsweredAfterTheScreenIsRebuiltIsQuiet() {
+        TestServer.reply("withdrallist.php", "[]");
+        TestServer.reply("withdrawrequst.php", "{\"id\":2,\"Amount\":600}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.butt_withdraw);
+        Host.await(() -> "1000".equals(text(home, R.id.blance_tx2)));
+        field(home, R.id.w_amount, "600");
+        home.findViewById(R.id.amount_text2).performClick();
+        controller.recreate();
+        Host.await(() -> !TestServer.requests("withdrawrequst.php").isEmpty());
+        Host.settle();
     }
 }
