@@ -142,8 +142,8 @@ public class GamesTest {
             assertEquals("Minimum 10 Rupees", amount.getError());
             amount.getEditText().setText("501");
             activity.findViewById(R.id.btn_submit_sin).performClick();
-            Host.settle();
-            assertTrue(Host.texts(activity.getWindow().getDecorView()).contains("Insufficient Balance"));
+            // a snackbar still showing from before leaves first
+            Host.await(() -> Host.texts(activity.getWindow().getDecorView()).contains("Insufficient Balance"));
 
             activity.findViewById(R.id.image_view_patti).performClick();
             TextInputLayout patti = field(activity, R.id.patti_bj, "12");

@@ -166,12 +166,11 @@ public class WalletTest {
         assertEquals("Enter Amount", amount.getError());
         amount.getEditText().setText("1001");
         home.findViewById(R.id.amount_text2).performClick();
-        Host.settle();
-        assertTrue(Host.texts(home.getWindow().getDecorView()).contains("insufficient balance"));
+        Host.await(() -> Host.texts(home.getWindow().getDecorView()).contains("insufficient balance"));
         amount.getEditText().setText("499");
         home.findViewById(R.id.amount_text2).performClick();
-        Host.settle();
-        assertTrue(Host.texts(home.getWindow().getDecorView()).contains("Minimum Withdraw ₹500"));
+        // a snackbar still showing from before leaves first
+        Host.await(() -> Host.texts(home.getWindow().getDecorView()).contains("Minimum Withdraw ₹500"));
         assertTrue(TestServer.requests("withdrawrequst.php").isEmpty());
 
         int users = TestServer.requests("getuserdetails.php").size(), lists = TestServer.requests("withdrallist.php").size();
