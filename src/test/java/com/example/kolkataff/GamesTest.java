@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -177,22 +176,13 @@ public class GamesTest {
             TestServer.fail((String) game[4], 400, "{}");
             TestServer.fail((String) game[5], 500, "{}");
             Activity activity = betScreen(game);
-            Dialog progress = ShadowDialog.getLatestDialog();
             field(activity, R.id.single_bj, "3");
             field(activity, R.id.single_rs, "10");
-            ShadowToast.reset();
-            activity.findViewById(R.id.btn_submit_sin).performClick();
-            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
-            assertFalse(progress.isShowing());
+            Host.assertRefused(activity.findViewById(R.id.btn_submit_sin), 400);
             activity.findViewById(R.id.image_view_patti).performClick();
             field(activity, R.id.patti_bj, "123");
             field(activity, R.id.patti_rs, "10");
-            ShadowToast.reset();
-            activity.findViewById(R.id.pat_btn_submit).performClick();
-            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
-            assertFalse(progress.isShowing());
+            Host.assertRefused(activity.findViewById(R.id.pat_btn_submit), 500);
 
             // the balance asked for when the screen starts
             TestServer.fail("getuserdetails.php", 500, "{}");

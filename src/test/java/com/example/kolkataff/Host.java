@@ -1,6 +1,8 @@
 package com.example.kolkataff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,6 +107,15 @@ public final class Host {
             assertEquals("status " + (i + 1), words[i], status.getText().toString());
             assertEquals(colours[i], status.getCurrentTextColor());
         }
+    }
+
+    /** Clicks a button whose request the server answers with an error status: the error shows and the progress dialog closes. */
+    public static void assertRefused(View button, int status) {
+        ShadowToast.reset();
+        button.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP " + status));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static String text(View parent, int id) {

@@ -303,32 +303,21 @@ public class WalletTest {
         TestServer.fail("userupdatedetails.php", 400, "{}");
         Activity bank = Robolectric.buildActivity(AddBankActivity.class).setup().get();
         Host.await(() -> bank.findViewById(R.id.scroll_view).isShown());
-        bank.findViewById(R.id.ad_banks_bt).performClick();
-        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.assertRefused(bank.findViewById(R.id.ad_banks_bt), 400);
 
         TestServer.fail("addmoneyrequst.php", 500, "{}");
         Activity upload = Robolectric.buildActivity(UploadAddMoneyActivity.class).setup().get();
         field(upload, R.id.amount_tx, "250");
         field(upload, R.id.trans_id_tx, "T1");
         ((RadioButton) upload.findViewById(R.id.radio_paytm)).setChecked(true);
-        ShadowToast.reset();
-        upload.findViewById(R.id.submit_bt).performClick();
-        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.assertRefused(upload.findViewById(R.id.submit_bt), 500);
 
         TestServer.reply("withdrallist.php", "[]");
         TestServer.fail("withdrawrequst.php", 400, "{}");
         HomeActivity home = homeOn(R.id.butt_withdraw);
         Host.await(() -> "1000".equals(text(home, R.id.blance_tx2)));
         field(home, R.id.w_amount, "600");
-        ShadowToast.reset();
-        home.findViewById(R.id.amount_text2).performClick();
-        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.assertRefused(home.findViewById(R.id.amount_text2), 400);
 
         // the saved details asked for when the bank form opens
         TestServer.fail("getuserdetails.php", 500, "{}");
