@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,10 +81,16 @@ public class GamesTest {
         }
     }
 
+    /** The bet screen in front; the next one pauses it, and a bet screen finishes when it pauses. */
+    ActivityController<Activity> front;
+
     private Activity betScreen(Object[] game) {
+        if (front != null) front.pause().stop().destroy();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) game[1]).putExtra("bazi", 2);
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<Activity>) game[1], intent).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) game[1], intent).setup();
+        front = controller;
+        Activity activity = controller.get();
         Host.await(() -> "500".contentEquals(((TextView) activity.findViewById(R.id.balenc_tx)).getText()));
         return activity;
     }
@@ -141,7 +148,6 @@ public class GamesTest {
             assertEquals("Minimum 10 Rupees", amount.getError());
             amount.getEditText().setText("501");
             activity.findViewById(R.id.btn_submit_sin).performClick();
-            // a snackbar still showing from before leaves first
             Host.await(() -> Host.texts(activity.getWindow().getDecorView()).contains("Insufficient Balance"));
 
             activity.findViewById(R.id.image_view_patti).performClick();
