@@ -59,22 +59,22 @@ public class DKMYourBetsFragment extends Fragment {
         // do not read this field.
         mCurrentUser = mAuth.getCurrentUser();
 
-        your_bit_recyle = (RecyclerView) v.findViewById(R.id.your_bit_recyle);
+        your_bit_recyle = v.findViewById(R.id.your_bit_recyle);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         your_bit_recyle.setLayoutManager(manager);
 
-        your_bit_recyle2 = (RecyclerView) v.findViewById(R.id.your_bit_recyle2);
+        your_bit_recyle2 = v.findViewById(R.id.your_bit_recyle2);
         // Each RecyclerView needs its own LayoutManager; attaching one instance to two views
         // throws.
         LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
         your_bit_recyle2.setLayoutManager(manager1);
 
-        constant_lay = (ConstraintLayout) v.findViewById(R.id.constant_lay);
-        radio_group = (RadioGroup) v.findViewById(R.id.radio_group);
-        image_view_single = (RadioButton) v.findViewById(R.id.image_view_single);
-        image_view_patti = (RadioButton) v.findViewById(R.id.image_view_patti);
-        scrollView_single = (ScrollView) v.findViewById(R.id.scrollView_single);
-        scrollView_patti = (ScrollView) v.findViewById(R.id.scrollView_patti);
+        constant_lay = v.findViewById(R.id.constant_lay);
+        radio_group = v.findViewById(R.id.radio_group);
+        image_view_single = v.findViewById(R.id.image_view_single);
+        image_view_patti = v.findViewById(R.id.image_view_patti);
+        scrollView_single = v.findViewById(R.id.scrollView_single);
+        scrollView_patti = v.findViewById(R.id.scrollView_patti);
 
         progress_bg = v.findViewById(R.id.progress_bg);
 

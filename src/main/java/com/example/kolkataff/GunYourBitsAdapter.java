@@ -73,11 +73,11 @@ public class GunYourBitsAdapter extends RecyclerView.Adapter<GunYourBitsAdapter.
         public myviewholder(@NonNull View itemView) {
             super(itemView);
 
-            slot_text = (TextView)itemView.findViewById(R.id.slot_text);
-            date_txt = (TextView)itemView.findViewById(R.id.date_text);
-            number_text=(TextView)itemView.findViewById(R.id.number_text);
-            amount_text = (TextView)itemView.findViewById(R.id.amount_text);
-            status_text=(TextView)itemView.findViewById(R.id.status_text);
+            slot_text = itemView.findViewById(R.id.slot_text);
+            date_txt = itemView.findViewById(R.id.date_text);
+            number_text=itemView.findViewById(R.id.number_text);
+            amount_text = itemView.findViewById(R.id.amount_text);
+            status_text=itemView.findViewById(R.id.status_text);
         }
     }
 }

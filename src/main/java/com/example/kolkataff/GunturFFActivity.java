@@ -61,24 +61,24 @@ public class GunturFFActivity extends AppCompatActivity {
         mCurrentUser = mAuth.getCurrentUser();
 
         //find Id
-        constant_layout = (ConstraintLayout)findViewById(R.id.constant_layout);
-        progress_bg = (CircularProgressIndicator)findViewById(R.id.progress_bg);
-        rad_gr_gungur=(RadioGroup)findViewById(R.id.rad_gr_rela);
-        image_view_single = (RadioButton)findViewById(R.id.image_view_single);
-        image_view_patti = (RadioButton)findViewById(R.id.image_view_patti);
-        single_bj = (TextInputLayout)findViewById(R.id.single_bj);
-        single_rs = (TextInputLayout)findViewById(R.id.single_rs);
-        patti_bj = (TextInputLayout)findViewById(R.id.patti_bj);
-        patti_rs = (TextInputLayout)findViewById(R.id.patti_rs);
-        balenc_tx = (TextView)findViewById(R.id.balenc_tx);
-        btn_submit_sin = (MaterialButton)findViewById(R.id.btn_submit_sin);
-        pat_btn_submit = (MaterialButton)findViewById(R.id.pat_btn_submit);
+        constant_layout = findViewById(R.id.constant_layout);
+        progress_bg = findViewById(R.id.progress_bg);
+        rad_gr_gungur=findViewById(R.id.rad_gr_rela);
+        image_view_single = findViewById(R.id.image_view_single);
+        image_view_patti = findViewById(R.id.image_view_patti);
+        single_bj = findViewById(R.id.single_bj);
+        single_rs = findViewById(R.id.single_rs);
+        patti_bj = findViewById(R.id.patti_bj);
+        patti_rs = findViewById(R.id.patti_rs);
+        balenc_tx = findViewById(R.id.balenc_tx);
+        btn_submit_sin = findViewById(R.id.btn_submit_sin);
+        pat_btn_submit = findViewById(R.id.pat_btn_submit);
         //progress dialog
         progressdialog = new GunturFFActivity.MyProgressDialog(this);
         progressdialog.setCancelable(false);
         //relative layout
-        relativeLayout_patti = (LinearLayout)findViewById(R.id.relativeLayout_patti);
-        relativeLayout_single =(LinearLayout) findViewById(R.id.relativeLayout_single);
+        relativeLayout_patti = findViewById(R.id.relativeLayout_patti);
+        relativeLayout_single =findViewById(R.id.relativeLayout_single);
 
         //Click on Back Button
         toolbar.setNavigationOnClickListener(view -> finish());

@@ -51,24 +51,24 @@ public class HomeFragment extends Fragment {
         // container itself. Attaching it here as well would add it twice.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        marqueeText = (TextView) view.findViewById(R.id.marqueeText);
-        card_kolkata_bt = (CardView) view.findViewById(R.id.card_kolkata_bt);
-        card_kou_mursi_bt = (CardView) view.findViewById(R.id.card_kou_mursi_bt);
-        card_mainBazr_bt = (CardView) view.findViewById(R.id.card_mainBazr_bt);
-        card_dkmatka_bt = (CardView) view.findViewById(R.id.card_dkmatka_bt);
+        marqueeText = view.findViewById(R.id.marqueeText);
+        card_kolkata_bt = view.findViewById(R.id.card_kolkata_bt);
+        card_kou_mursi_bt = view.findViewById(R.id.card_kou_mursi_bt);
+        card_mainBazr_bt = view.findViewById(R.id.card_mainBazr_bt);
+        card_dkmatka_bt = view.findViewById(R.id.card_dkmatka_bt);
 
-        textkol_PC = (TextView) view.findViewById(R.id.textkol_PC);
-        textkol_PC2 = (TextView) view.findViewById(R.id.textkol_PC2);
-        textmainb_PC = (TextView) view.findViewById(R.id.textmainb_PC);
-        textdkmat_PC = (TextView) view.findViewById(R.id.textdkmat_PC);
+        textkol_PC = view.findViewById(R.id.textkol_PC);
+        textkol_PC2 = view.findViewById(R.id.textkol_PC2);
+        textmainb_PC = view.findViewById(R.id.textmainb_PC);
+        textdkmat_PC = view.findViewById(R.id.textdkmat_PC);
         // Both animations are shared by all four cards, so a press restarts the same Animation
         // object on whichever card was touched.
         scleup = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_up);
         scledown = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_down);
-        imageSlider = (ImageSlider) view.findViewById(R.id.slider);
+        imageSlider = view.findViewById(R.id.slider);
 
-        progress_bg = (CircularProgressIndicator) view.findViewById(R.id.progress_bg);
-        scrollView2 = (ScrollView) view.findViewById(R.id.scrollView2);
+        progress_bg = view.findViewById(R.id.progress_bg);
+        scrollView2 = view.findViewById(R.id.scrollView2);
 
 
         card_kolkata_bt.setOnClickListener(view1 -> kolkataFF_ac());

@@ -53,12 +53,12 @@ public class KolYourBetsFragment extends Fragment {
         mCurrentUser = mAuth.getCurrentUser();
 
         //Single
-        your_bit_recyle = (RecyclerView) view.findViewById(R.id.your_bit_recyle);
+        your_bit_recyle = view.findViewById(R.id.your_bit_recyle);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         your_bit_recyle.setLayoutManager(layoutManager);
 
         //Patti
-        your_bit_recyle2 = (RecyclerView) view.findViewById(R.id.your_bit_recyle2);
+        your_bit_recyle2 = view.findViewById(R.id.your_bit_recyle2);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
         your_bit_recyle2.setLayoutManager(layoutManager2);
 

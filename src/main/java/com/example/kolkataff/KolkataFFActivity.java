@@ -61,13 +61,13 @@ public class KolkataFFActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kolkata_ffactivity);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         mAuth = FirebaseAuth.getInstance();
         mCurrentUser = mAuth.getCurrentUser();
 
         constant_layout = findViewById(R.id.constant_layout);
-        progress_bg = (CircularProgressIndicator) findViewById(R.id.progress_bg);
+        progress_bg = findViewById(R.id.progress_bg);
 
         rad_gr_rela = findViewById(R.id.rad_gr_rela);
         image_view_single = findViewById(R.id.image_view_single);
@@ -86,8 +86,8 @@ public class KolkataFFActivity extends AppCompatActivity {
         progressdialog = new MyProgressDialog(KolkataFFActivity.this);
         progressdialog.setCancelable(false);
 
-        relativeLayout_patti = (LinearLayout) findViewById(R.id.relativeLayout_patti);
-        relativeLayout_single = (LinearLayout) findViewById(R.id.relativeLayout_single);
+        relativeLayout_patti = findViewById(R.id.relativeLayout_patti);
+        relativeLayout_single = findViewById(R.id.relativeLayout_single);
 
         toolbar.setNavigationOnClickListener(view -> {
             finish();

@@ -58,24 +58,24 @@ public class MainYourBetsFragment extends Fragment {
         mCurrentUser = mAuth.getCurrentUser();
 
         //single
-        your_bit_recyle = (RecyclerView) view.findViewById(R.id.your_bit_recyle);
+        your_bit_recyle = view.findViewById(R.id.your_bit_recyle);
         // Each RecyclerView needs its own LayoutManager. One instance cannot be attached to two
         // lists.
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
         your_bit_recyle.setLayoutManager(layoutManager2);
 
         //patti
-        your_bit_recyle2 = (RecyclerView) view.findViewById(R.id.your_bit_recyle2);
+        your_bit_recyle2 = view.findViewById(R.id.your_bit_recyle2);
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(getContext());
         your_bit_recyle2.setLayoutManager(layoutManager3);
 
-        constant_lay=(ConstraintLayout)view.findViewById(R.id.constant_lay);
-        radio_group=(RadioGroup)view.findViewById(R.id.radio_group);
-        image_view_single=(RadioButton)view.findViewById(R.id.image_view_single);
-        image_view_patti=(RadioButton)view.findViewById(R.id.image_view_patti);
-        scrollView_single=(ScrollView)view.findViewById(R.id.scrollView_single);
-        scrollView_patti=(ScrollView)view.findViewById(R.id.scrollView_patti);
-        progress_bg=(CircularProgressIndicator)view.findViewById(R.id.progress_bg);
+        constant_lay=view.findViewById(R.id.constant_lay);
+        radio_group=view.findViewById(R.id.radio_group);
+        image_view_single=view.findViewById(R.id.image_view_single);
+        image_view_patti=view.findViewById(R.id.image_view_patti);
+        scrollView_single=view.findViewById(R.id.scrollView_single);
+        scrollView_patti=view.findViewById(R.id.scrollView_patti);
+        progress_bg=view.findViewById(R.id.progress_bg);
 
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -58,11 +58,11 @@ public class MbResultAdapter extends RecyclerView.Adapter<MbResultAdapter.myview
         public myviewholder(@NonNull View itemView) {
             super(itemView);
 
-            date_text=(TextView)itemView.findViewById(R.id.date_text);
-            first_s_text=(TextView)itemView.findViewById(R.id.first_s_text);
-            first_p_text=(TextView)itemView.findViewById(R.id.first_p_text);
-            second_s_text=(TextView)itemView.findViewById(R.id.second_s_text);
-            second_p_text=(TextView)itemView.findViewById(R.id.second_p_text);
+            date_text=itemView.findViewById(R.id.date_text);
+            first_s_text=itemView.findViewById(R.id.first_s_text);
+            first_p_text=itemView.findViewById(R.id.first_p_text);
+            second_s_text=itemView.findViewById(R.id.second_s_text);
+            second_p_text=itemView.findViewById(R.id.second_p_text);
 
         }
     }

@@ -28,10 +28,10 @@ public class MybetsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_mybets, container, false);
 
-        card_kolkata_bt=(CardView) view.findViewById(R.id.card_kolkata_bt);
-        card_mainBazr_bt=(CardView)view.findViewById(R.id.card_mainBazr_bt);
-        card_dkmatka_bt=(CardView)view.findViewById(R.id.card_dkmatka_bt);
-        card_guntur_bt=(CardView)view.findViewById(R.id.card_guntur_bt);
+        card_kolkata_bt=view.findViewById(R.id.card_kolkata_bt);
+        card_mainBazr_bt=view.findViewById(R.id.card_mainBazr_bt);
+        card_dkmatka_bt=view.findViewById(R.id.card_dkmatka_bt);
+        card_guntur_bt=view.findViewById(R.id.card_guntur_bt);
 
 
         card_kolkata_bt.setOnClickListener(v -> {

@@ -27,10 +27,10 @@ public class ResultFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_result, container, false);
 
-        card_kolkata_bt=(CardView) view.findViewById(R.id.card_kolkata_bt);
-        card_mainBazr_bt=(CardView)view.findViewById(R.id.card_mainBazr_bt);
-        card_dkmatka_bt=(CardView)view.findViewById(R.id.card_dkmatka_bt);
-        card_guntur_bt=(CardView)view.findViewById(R.id.card_guntur_bt);
+        card_kolkata_bt=view.findViewById(R.id.card_kolkata_bt);
+        card_mainBazr_bt=view.findViewById(R.id.card_mainBazr_bt);
+        card_dkmatka_bt=view.findViewById(R.id.card_dkmatka_bt);
+        card_guntur_bt=view.findViewById(R.id.card_guntur_bt);
 
         card_kolkata_bt.setOnClickListener(v -> open(new KolResultFragment()));
         card_mainBazr_bt.setOnClickListener(v -> open(new MBResultFragment()));

@@ -45,14 +45,14 @@ TextView id_text1,id_text2,id_text12,id_text22,id_text123,id_text223;
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_support, container, false);
-        id_text1=(TextView) view.findViewById(R.id.id_text1);
-        id_text123=(TextView) view.findViewById(R.id.id_text123);
-        id_text12=(TextView) view.findViewById(R.id.id_text12);
-        id_text2=(TextView) view.findViewById(R.id.id_text2);
-        id_text22=(TextView) view.findViewById(R.id.id_text22);
-        id_text223=(TextView) view.findViewById(R.id.id_text223);
-        constaint_ly=(ConstraintLayout) view.findViewById(R.id.constaint_ly);
-        progress_bg=(CircularProgressIndicator) view.findViewById(R.id.progress_bg);
+        id_text1=view.findViewById(R.id.id_text1);
+        id_text123=view.findViewById(R.id.id_text123);
+        id_text12=view.findViewById(R.id.id_text12);
+        id_text2=view.findViewById(R.id.id_text2);
+        id_text22=view.findViewById(R.id.id_text22);
+        id_text223=view.findViewById(R.id.id_text223);
+        constaint_ly=view.findViewById(R.id.constaint_ly);
+        progress_bg=view.findViewById(R.id.progress_bg);
         progressdialog=new MyProgressDialog(getActivity());
 
         // The click handlers read the number or address back from the text views, so they act on

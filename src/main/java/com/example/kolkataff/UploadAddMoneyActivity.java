@@ -55,13 +55,13 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_add_money);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
-        amount_tx = (TextInputLayout) findViewById(R.id.amount_tx);
-        trans_id_tx = (TextInputLayout) findViewById(R.id.trans_id_tx);
-        submit_bt = (MaterialButton) findViewById(R.id.submit_bt);
-        radio_error = (TextView) findViewById(R.id.radio_error);
-        how_to_bnt = (MaterialButton) findViewById(R.id.how_to_bnt);
+        radioGroup = findViewById(R.id.radioGroup);
+        toolbar = findViewById(R.id.toolbar);
+        amount_tx = findViewById(R.id.amount_tx);
+        trans_id_tx = findViewById(R.id.trans_id_tx);
+        submit_bt = findViewById(R.id.submit_bt);
+        radio_error = findViewById(R.id.radio_error);
+        how_to_bnt = findViewById(R.id.how_to_bnt);
         progressdialog = new MyProgressDialog(this);
         // Back cannot dismiss the spinner while the upload is in flight.
         progressdialog.setCancelable(false);
@@ -140,7 +140,7 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
             // nextInt(9001) yields 0..9000, so r_id falls in 1000..10000 inclusive.
             r_id = r.nextInt(max - min + 1) + min;
             // The checked id refers to an existing button because validatemath has passed.
-            RadioButton radioButton = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+            RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
             String upi_acc = radioButton.getText().toString();
             String date = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
             // 12-hour clock with an AM/PM marker. The default locale decides the digits and the

@@ -66,10 +66,10 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.myview
 
         public myviewholder(@NonNull View itemView) {
             super(itemView);
-            id_tx=(TextView) itemView.findViewById(R.id.id_tx);
-            amount_tx=(TextView) itemView.findViewById(R.id.amount_tx);
-            date_tx=(TextView) itemView.findViewById(R.id.date_tx);
-            status_tx=(TextView) itemView.findViewById(R.id.status_tx);
+            id_tx=itemView.findViewById(R.id.id_tx);
+            amount_tx=itemView.findViewById(R.id.amount_tx);
+            date_tx=itemView.findViewById(R.id.date_tx);
+            status_tx=itemView.findViewById(R.id.status_tx);
 
         }
     }
