@@ -97,8 +97,8 @@ public interface ApiSet {
 
 
     /**
-     * These three endpoints return three different shapes. BaziTime has eight slots, BaziTime2 has
-     * two, and BaziTime3 has eight. The types are not interchangeable.
+     * These three endpoints return three different shapes. BaziTime has eight slots, MbBaziTime has
+     * two, and DkBaziTime has eight. The types are not interchangeable.
      */
     @GET("getbazitime.php")
     @Headers("Content-Type: text/html")
@@ -106,11 +106,11 @@ public interface ApiSet {
 
     @GET("getbazitimem.php")
     @Headers("Content-Type: text/html")
-    Call<BaziTime2> get_Bazitime2();
+    Call<MbBaziTime> get_mb_Bazitime();
 
     @GET("getbazitimedk.php")
     @Headers("Content-Type: text/html")
-    Call<BaziTime3> get_Bazitime3();
+    Call<DkBaziTime> get_dk_Bazitime();
 
 
 

@@ -37,7 +37,7 @@ public class DKmatkaFragment extends Fragment {
     /**
      * Looks up the views, loads the press animations and wires each card to its bazi number 1 to
      * 8. Cards are not enabled or disabled here; that happens when the server state arrives in
-     * userDetails3.
+     * baziTimeShow.
      */
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class DKmatkaFragment extends Fragment {
      */
     @Override
     public void onStart() {
-        userDetails3();
+        baziTimeShow();
         super.onStart();
     }
 
@@ -227,11 +227,11 @@ public class DKmatkaFragment extends Fragment {
      * Asks the server which of the eight bazis are open. Retrofit on Android delivers the
      * callbacks on the main thread, so the views are updated directly.
      */
-    private void userDetails3() {
-        ApiController.getInstance().getapi().get_Bazitime3()
-                .enqueue(new Callback<BaziTime3>() {
+    private void baziTimeShow() {
+        ApiController.getInstance().getapi().get_dk_Bazitime()
+                .enqueue(new Callback<DkBaziTime>() {
                     @Override
-                    public void onResponse(Call<BaziTime3> call, Response<BaziTime3> response) {
+                    public void onResponse(Call<DkBaziTime> call, Response<DkBaziTime> response) {
                         if (getActivity() == null) return;
 
                         // An unsuccessful HTTP code or an empty body is handled as a failure.
@@ -343,7 +343,7 @@ public class DKmatkaFragment extends Fragment {
                     // Network or parsing failure. The list is hidden and the spinner shown, and
                     // they stay that way until a later start succeeds.
                     @Override
-                    public void onFailure(Call<BaziTime3> call, Throwable t) {
+                    public void onFailure(Call<DkBaziTime> call, Throwable t) {
                         if (getActivity() == null) return;
                         // The toast text includes the throwable's toString, which holds the
                         // exception class and its message.

@@ -32,7 +32,7 @@ public class GunturFFFragment extends Fragment {
 
     /**
      * textView8 through textView88 are the status labels for cards 1 through 8, in that order.
-     * userDetails relies on this pairing.
+     * baziTimeShow relies on this pairing.
      */
     TextView textView8, textView82, textView83, textView84, textView85, textView86, textView87, textView88;
 
@@ -217,13 +217,13 @@ public class GunturFFFragment extends Fragment {
      */
     @Override
     public void onResume() {
-        userDetails();
+        baziTimeShow();
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        userDetails();
+        baziTimeShow();
         super.onStart();
     }
 
@@ -232,7 +232,7 @@ public class GunturFFFragment extends Fragment {
      * exactly 1. A value of 0, a negative value or any other number closes it. The list is shown
      * and the spinner hidden only after a successful reply with a body.
      */
-    private void userDetails() {
+    private void baziTimeShow() {
 
         ApiController.getInstance().getapi().get_Bazitime()
                 .enqueue(new Callback<BaziTime>() {

@@ -163,20 +163,20 @@ public class HomeFragment extends Fragment {
     public void onResume() {
 
         admindataShow();
-        userDetails();
-        userDetails2();
-        userDetails3();
-        userDetails4();
+        kolkataBaziTimeShow();
+        mainBazarBaziTimeShow();
+        dkMatkaBaziTimeShow();
+        gunturBaziTimeShow();
         super.onResume();
     }
 
     @Override
     public void onStart() {
         admindataShow();
-        userDetails();
-        userDetails2();
-        userDetails3();
-        userDetails4();
+        kolkataBaziTimeShow();
+        mainBazarBaziTimeShow();
+        dkMatkaBaziTimeShow();
+        gunturBaziTimeShow();
         super.onStart();
     }
 
@@ -187,19 +187,19 @@ public class HomeFragment extends Fragment {
     private void admindataShow() {
 
 
-            Call<AdminDtails> call5 = ApiController.getInstance().getapi().get_userAdmin_dtils();
-            call5.enqueue(new Callback<AdminDtails>() {
+            Call<AdminDtails> call = ApiController.getInstance().getapi().get_userAdmin_dtils();
+            call.enqueue(new Callback<AdminDtails>() {
                 @Override
-                public void onResponse(Call<AdminDtails> call5, Response<AdminDtails> response5) {
-                    if (response5.isSuccessful() && response5.body() != null) {
+                public void onResponse(Call<AdminDtails> call, Response<AdminDtails> response) {
+                    if (response.isSuccessful() && response.body() != null) {
 
 
-                        String image1 = ApiController.IMAGE_URL + response5.body().getImg1();
-                        String image2 = ApiController.IMAGE_URL + response5.body().getImg2();
-                        String image3 = ApiController.IMAGE_URL + response5.body().getImg3();
+                        String image1 = ApiController.IMAGE_URL + response.body().getImg1();
+                        String image2 = ApiController.IMAGE_URL + response.body().getImg2();
+                        String image3 = ApiController.IMAGE_URL + response.body().getImg3();
                         // String.valueOf turns a null message into the literal text "null" rather
                         // than throwing.
-                        String defaletMessage = String.valueOf(response5.body().getMq_text());
+                        String defaletMessage = String.valueOf(response.body().getMq_text());
 
                         marqueeText.setText(defaletMessage);
                         // A marquee-ellipsized TextView only scrolls while selected; without this
@@ -214,12 +214,12 @@ public class HomeFragment extends Fragment {
                         imageSlider.setImageList(imageList);
 
                     } else {
-                        onFailure(call5, new HttpException(response5));
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
-                public void onFailure(Call<AdminDtails> call5, Throwable t) {
+                public void onFailure(Call<AdminDtails> call, Throwable t) {
                     if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
                 }
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment {
     /**
      * Drives the Kolkata card from get_Bazitime.
      */
-    private void userDetails() {
+    private void kolkataBaziTimeShow() {
         Call<BaziTime> call = ApiController.getInstance().getapi().get_Bazitime();
         call.enqueue(new Callback<BaziTime>() {
             @Override
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment {
      * Reads the same get_Bazitime endpoint as userDetails, so the Guntur card always opens and
      * closes together with the Kolkata card.
      */
-    private void userDetails4() {
+    private void gunturBaziTimeShow() {
         Call<BaziTime> call = ApiController.getInstance().getapi().get_Bazitime();
         call.enqueue(new Callback<BaziTime>() {
             @Override
@@ -356,18 +356,18 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * BaziTime2 carries only two flags. The Main Bazar card is open while either one is 1.
+     * MbBaziTime carries only two flags. The Main Bazar card is open while either one is 1.
      */
-    private void userDetails2() {
-        Call<BaziTime2> call2 = ApiController.getInstance().getapi().get_Bazitime2();
-        call2.enqueue(new Callback<BaziTime2>() {
+    private void mainBazarBaziTimeShow() {
+        Call<MbBaziTime> call = ApiController.getInstance().getapi().get_mb_Bazitime();
+        call.enqueue(new Callback<MbBaziTime>() {
             @Override
-            public void onResponse(Call<BaziTime2> call2, Response<BaziTime2> response2) {
+            public void onResponse(Call<MbBaziTime> call, Response<MbBaziTime> response) {
 
-                if (response2.isSuccessful() && response2.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    int first_bazi = response2.body().getFirst_bazi();
-                    int second_bazi = response2.body().getSecond_bazi();
+                    int first_bazi = response.body().getFirst_bazi();
+                    int second_bazi = response.body().getSecond_bazi();
 
 
                     if (first_bazi == 1 || second_bazi == 1) {
@@ -388,12 +388,12 @@ public class HomeFragment extends Fragment {
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
                 } else {
-                    onFailure(call2, new HttpException(response2));
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
-            public void onFailure(Call<BaziTime2> call2, Throwable t) {
+            public void onFailure(Call<MbBaziTime> call, Throwable t) {
                 if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 
@@ -406,25 +406,25 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Drives the DK matka card from get_Bazitime3, using the same eight-flag rule as the Kolkata
+     * Drives the DK matka card from get_dk_Bazitime, using the same eight-flag rule as the Kolkata
      * card.
      */
-    private void userDetails3() {
-        Call<BaziTime3> call3 = ApiController.getInstance().getapi().get_Bazitime3();
-        call3.enqueue(new Callback<BaziTime3>() {
+    private void dkMatkaBaziTimeShow() {
+        Call<DkBaziTime> call = ApiController.getInstance().getapi().get_dk_Bazitime();
+        call.enqueue(new Callback<DkBaziTime>() {
             @Override
-            public void onResponse(Call<BaziTime3> call3, Response<BaziTime3> response2) {
+            public void onResponse(Call<DkBaziTime> call, Response<DkBaziTime> response) {
 
-                if (response2.isSuccessful() && response2.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    int first_bazi = response2.body().getFirst_bazi();
-                    int second_bazi = response2.body().getSecond_bazi();
-                    int third_Bazi = response2.body().getThird_Bazi();
-                    int forth_Bazi = response2.body().getForth_Bazi();
-                    int fifth_Bazi = response2.body().getFifth_Bazi();
-                    int six_Bazi = response2.body().getSix_Bazi();
-                    int seven_Bazi = response2.body().getSeven_Bazi();
-                    int eight_Bazi = response2.body().getEight_Bazi();
+                    int first_bazi = response.body().getFirst_bazi();
+                    int second_bazi = response.body().getSecond_bazi();
+                    int third_Bazi = response.body().getThird_Bazi();
+                    int forth_Bazi = response.body().getForth_Bazi();
+                    int fifth_Bazi = response.body().getFifth_Bazi();
+                    int six_Bazi = response.body().getSix_Bazi();
+                    int seven_Bazi = response.body().getSeven_Bazi();
+                    int eight_Bazi = response.body().getEight_Bazi();
 
 
                     if (first_bazi == 1 || second_bazi == 1 || third_Bazi == 1 || forth_Bazi == 1 ||
@@ -446,12 +446,12 @@ public class HomeFragment extends Fragment {
                     scrollView2.setVisibility(View.VISIBLE);
                     progress_bg.setVisibility(View.GONE);
                 } else {
-                    onFailure(call3, new HttpException(response2));
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
-            public void onFailure(Call<BaziTime3> call3, Throwable t) {
+            public void onFailure(Call<DkBaziTime> call, Throwable t) {
                 if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Error Internet Server " + t, Toast.LENGTH_SHORT).show();
 

@@ -83,19 +83,19 @@ public class HowToFindActivity extends AppCompatActivity {
 
     private void admindataShow() {
 
-        Call<AdminDtails> call5 = ApiController.getInstance().getapi().get_userAdmin_dtils();
-        call5.enqueue(new Callback<AdminDtails>() {
+        Call<AdminDtails> call = ApiController.getInstance().getapi().get_userAdmin_dtils();
+        call.enqueue(new Callback<AdminDtails>() {
             @Override
-            public void onResponse(Call<AdminDtails> call5, Response<AdminDtails> response5) {
-                if (response5.isSuccessful() && response5.body() != null) {
+            public void onResponse(Call<AdminDtails> call, Response<AdminDtails> response) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     // String.valueOf turns a missing field into the text "null", and for the image
                     // names that becomes part of the image path.
-                    String upi_ID = String.valueOf(response5.body().getUPI_Id());
-                    String upi_no = String.valueOf(response5.body().getUPI_no());
-                    String phonpe_tran_img = String.valueOf(response5.body().getPhonpe_tran_img());
-                    String gpay_trns = String.valueOf(response5.body().getGpay_trns());
-                    String paytm_trns = String.valueOf(response5.body().getPaytm_trns());
+                    String upi_ID = String.valueOf(response.body().getUPI_Id());
+                    String upi_no = String.valueOf(response.body().getUPI_no());
+                    String phonpe_tran_img = String.valueOf(response.body().getPhonpe_tran_img());
+                    String gpay_trns = String.valueOf(response.body().getGpay_trns());
+                    String paytm_trns = String.valueOf(response.body().getPaytm_trns());
 
                     // Only upi_id shows the UPI id. Paytm, PhonePe and Google Pay all show the
                     // same UPI number.
@@ -144,12 +144,12 @@ public class HowToFindActivity extends AppCompatActivity {
                     });
 
                 } else {
-                    onFailure(call5, new HttpException(response5));
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
-            public void onFailure(Call<AdminDtails> call5, Throwable t) {
+            public void onFailure(Call<AdminDtails> call, Throwable t) {
                 // The content stays hidden after a failure until the next lifecycle callback sends
                 // a new request; nothing retries in between.
                 Toast.makeText(HowToFindActivity.this, "Error Internet Server " + t, Toast.LENGTH_SHORT).show();

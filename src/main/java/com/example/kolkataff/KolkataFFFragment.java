@@ -197,7 +197,7 @@ public class KolkataFFFragment extends Fragment {
     public void onResume() {
         // Fetches the slot states each time the fragment resumes, so returning to it shows the
         // server's current open or closed state.
-        userDetails();
+        baziTimeShow();
         super.onResume();
     }
 
@@ -205,7 +205,7 @@ public class KolkataFFFragment extends Fragment {
     public void onStart() {
         // This runs just before onResume, which fetches again, so every start sends two requests.
         // Both responses are rendered the same way.
-        userDetails();
+        baziTimeShow();
         super.onStart();
     }
 
@@ -214,7 +214,7 @@ public class KolkataFFFragment extends Fragment {
      * label. The list is shown only after a successful response. On failure it is hidden again
      * behind the progress indicator.
      */
-    private void userDetails() {
+    private void baziTimeShow() {
         Call<BaziTime> call = ApiController.getInstance().getapi().get_Bazitime();
 
         call.enqueue(new Callback<BaziTime>() {

@@ -23,7 +23,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Shows the two round cards and opens or closes each one from the server's BaziTime2 flags.
+ * Shows the two round cards and opens or closes each one from the server's MbBaziTime flags.
  */
 public class MainBazarFragment extends Fragment {
 
@@ -100,20 +100,20 @@ public class MainBazarFragment extends Fragment {
     public void onResume() {
         // Runs in both onStart and onResume, so one return to the foreground sends the request
         // twice.
-        userDetails2();
+        baziTimeShow();
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        userDetails2();
+        baziTimeShow();
         super.onStart();
     }
 
-    private void userDetails2(){
-        ApiController.getInstance().getapi().get_Bazitime2().enqueue(new Callback<BaziTime2>() {
+    private void baziTimeShow(){
+        ApiController.getInstance().getapi().get_mb_Bazitime().enqueue(new Callback<MbBaziTime>() {
             @Override
-            public void onResponse(Call<BaziTime2> call, Response<BaziTime2> response) {
+            public void onResponse(Call<MbBaziTime> call, Response<MbBaziTime> response) {
                 if (getActivity() == null) return;
                 // An unsuccessful response or a null body is handled as a failure.
                 if (response.isSuccessful() && response.body() != null){
@@ -155,7 +155,7 @@ public class MainBazarFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<BaziTime2> call, Throwable t) {
+            public void onFailure(Call<MbBaziTime> call, Throwable t) {
                 if (getActivity() == null) return;
                 // The content stays hidden and the spinner stays visible until a later call
                 // succeeds.

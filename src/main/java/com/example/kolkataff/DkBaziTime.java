@@ -4,7 +4,7 @@ package com.example.kolkataff;
  * Response of getbazitimedk.php. Same shape and getters as BaziTime, but a distinct class, so a
  * value of one cannot be passed where the other is expected.
  */
-public class BaziTime3 {
+public class DkBaziTime {
 
     int Id;
 
@@ -17,13 +17,13 @@ public class BaziTime3 {
     int Seven_Bazi;
     int Eight_Bazi;
 
-    public BaziTime3() {
+    public DkBaziTime() {
     }
 
     /**
      * Same slot order as the BaziTime constructor: first through eight.
      */
-    public BaziTime3(int id, int first_bazi, int second_bazi, int third_Bazi, int forth_Bazi, int fifth_Bazi, int six_Bazi, int seven_Bazi, int eight_Bazi) {
+    public DkBaziTime(int id, int first_bazi, int second_bazi, int third_Bazi, int forth_Bazi, int fifth_Bazi, int six_Bazi, int seven_Bazi, int eight_Bazi) {
         Id = id;
         First_bazi = first_bazi;
         Second_bazi = second_bazi;

@@ -4,16 +4,16 @@ package com.example.kolkataff;
  * Response of getbazitimem.php, with only two slots. Its getters share names with BaziTime, but it
  * is a separate type, not a subtype.
  */
-public class BaziTime2 {
+public class MbBaziTime {
 
     int Id;
     int First_bazi;
     int Second_bazi;
 
-    public BaziTime2() {
+    public MbBaziTime() {
     }
 
-    public BaziTime2(int id, int first_bazi, int second_bazi) {
+    public MbBaziTime(int id, int first_bazi, int second_bazi) {
         Id = id;
         First_bazi = first_bazi;
         Second_bazi = second_bazi;
