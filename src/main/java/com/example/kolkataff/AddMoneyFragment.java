@@ -123,7 +123,7 @@ public class AddMoneyFragment extends Fragment {
        String formattedDate = sdf.format(new Date());
         update_time_tx.setText("Updated at " + formattedDate );
         userDetails();
-        ListTenction();
+        transactionList();
         super.onResume();
     }
 
@@ -136,7 +136,7 @@ public class AddMoneyFragment extends Fragment {
         String formattedDate = sdf.format(new Date());
         update_time_tx.setText("Updated at " + formattedDate );
         userDetails();
-        ListTenction();
+        transactionList();
         super.onStart();
 
     }
@@ -174,7 +174,7 @@ public class AddMoneyFragment extends Fragment {
         });
     }
 
-    private void ListTenction(){
+    private void transactionList(){
         String user_uuid = mAuth.getCurrentUser().getUid();
        Call<List<AddMonyModel>> call = ApiController.getInstance().getapi().get_money_data_list(user_uuid);
        call.enqueue(new Callback<List<AddMonyModel>>() {

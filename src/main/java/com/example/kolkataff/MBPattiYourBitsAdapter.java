@@ -18,8 +18,8 @@ import java.util.List;
 public class MBPattiYourBitsAdapter extends RecyclerView.Adapter<MBPattiYourBitsAdapter.myviewholder> {
       List<MBPattiYourBitModel> datalist2;
 
-    public MBPattiYourBitsAdapter(List<MBPattiYourBitModel> carlist1) {
-        this.datalist2 = carlist1;
+    public MBPattiYourBitsAdapter(List<MBPattiYourBitModel> datalist2) {
+        this.datalist2 = datalist2;
     }
 
     @NonNull

@@ -17,8 +17,8 @@ public class MbResultAdapter extends RecyclerView.Adapter<MbResultAdapter.myview
 
     List<MbResultModel> datalist;
 
-    public MbResultAdapter(List<MbResultModel> category_detailsModelList) {
-        this.datalist = category_detailsModelList;
+    public MbResultAdapter(List<MbResultModel> datalist) {
+        this.datalist = datalist;
     }
 
     @NonNull

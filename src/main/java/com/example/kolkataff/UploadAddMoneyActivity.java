@@ -91,9 +91,9 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
         });
     }
 
-    private boolean validatemath() {
-        // -1 means no radio button is checked.
-        if (radioGroup.getCheckedRadioButtonId() == -1) {
+    private boolean validateMethod() {
+        // NO_ID means no radio button is checked.
+        if (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
             radio_error.setText("Select UPI Account");
             radio_error.setTextColor(Color.RED);
             radio_error.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
     private void uploadDatabase() {
         // The checks run in this order and stop at the first failure, so only that field shows its
         // error.
-        if (!AmountCH() || !TransCH() || !validatemath()) {
+        if (!AmountCH() || !TransCH() || !validateMethod()) {
             return;
         } else {
             progressdialog.show();
@@ -139,7 +139,7 @@ public class UploadAddMoneyActivity extends AppCompatActivity {
             Random r = new Random();
             // nextInt(9001) yields 0..9000, so r_id falls in 1000..10000 inclusive.
             r_id = r.nextInt(max - min + 1) + min;
-            // The checked id refers to an existing button because validatemath has passed.
+            // The checked id refers to an existing button because validateMethod has passed.
             RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
             String upi_acc = radioButton.getText().toString();
             String date = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());

@@ -176,10 +176,10 @@ public class WithdrawMoneyFragment extends Fragment {
         if (!Objects.requireNonNull(w_amount.getEditText()).getText().toString().trim().isEmpty()) {
 
             int amount = Integer.parseInt(w_amount.getEditText().getText().toString());
-            int aboatmunu = Integer.parseInt(blance_tx2.getText().toString());
+            int balance = Integer.parseInt(blance_tx2.getText().toString());
             w_amount.setError(null);
 
-            if (aboatmunu < amount){
+            if (balance < amount){
                 Snackbar.make(constant_layout, "insufficient balance", Snackbar.LENGTH_LONG).show();
                 return false;
             }
@@ -209,11 +209,11 @@ public class WithdrawMoneyFragment extends Fragment {
 
         random = new Random().nextInt((max - min) + 1) + min;
 
-        int amoutnt = Integer.parseInt(w_amount.getEditText().getText().toString());
+        int amount = Integer.parseInt(w_amount.getEditText().getText().toString());
         progressdialog.show();
 
         String user_id = mAuth.getCurrentUser().getUid();
-        ApiController.getInstance().getapi().insert_wiithdrl_data(amoutnt, random,
+        ApiController.getInstance().getapi().insert_wiithdrl_data(amount, random,
                 1, currentDT, currentTime , user_id).enqueue(new Callback<WithdrawModel>() {
             @Override
             public void onResponse(Call<WithdrawModel> call, Response<WithdrawModel> response) {
@@ -231,7 +231,7 @@ public class WithdrawMoneyFragment extends Fragment {
                         datalist.clear();
                         userDetails();
                         ((HomeActivity) requireActivity()).titleWallet();
-                        ListTenction();
+                        transactionList();
                     }
                 } else {
                     onFailure(call, new HttpException(response));
@@ -279,7 +279,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
         userDetails();
         withdrawyesorno();
-        ListTenction();
+        transactionList();
         super.onResume();
     }
 
@@ -292,7 +292,7 @@ public class WithdrawMoneyFragment extends Fragment {
         update_time_tx.setText("Updated at " + dateString);
         userDetails();
         withdrawyesorno();
-        ListTenction();
+        transactionList();
 
         super.onStart();
     }
@@ -304,8 +304,8 @@ public class WithdrawMoneyFragment extends Fragment {
             public void onResponse(Call<AdminDtails> call, Response<AdminDtails> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        int dataList = response.body().getWithdrawl();
-                        if (dataList == 1){
+                        int withdrawl = response.body().getWithdrawl();
+                        if (withdrawl == 1){
                             view_infrastructure_status3.setVisibility(View.VISIBLE);
                         }else {
                             view_infrastructure_status3.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class WithdrawMoneyFragment extends Fragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        int infrastruture = response.body().getBank_Dtails();
+                        int bankDetails = response.body().getBank_Dtails();
                         String pho_num = String.valueOf(response.body().getPhonNom());
                         int coin_am = response.body().getBalenc();
                         phnom.setText(pho_num);
@@ -347,7 +347,7 @@ public class WithdrawMoneyFragment extends Fragment {
                         phnom.setTransformationMethod(new MyPasswordTransformationMethod());
 
 
-                        if (infrastruture ==1){
+                        if (bankDetails ==1){
                             ad_money_bt.setText("Change Bank Details");
                         } else {
                             ad_money_bt.setText("Add Bank Details");
@@ -372,7 +372,7 @@ public class WithdrawMoneyFragment extends Fragment {
         });
 
     }
-    private void ListTenction() {
+    private void transactionList() {
 
         String user_id = Objects.requireNonNull(mAuth.getCurrentUser()).getUid();
         ApiController.getInstance().getapi().get_with_data_list(user_id).enqueue(new Callback<List<WithDrawlListModel>>() {
