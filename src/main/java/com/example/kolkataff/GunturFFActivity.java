@@ -215,8 +215,8 @@ public class GunturFFActivity extends AppCompatActivity {
     }
 
     private boolean validateSingleRS() {
-        String  usernameInput = Objects.requireNonNull(single_rs.getEditText()).getText().toString().trim();
-        if (usernameInput.isEmpty()) {
+        String val = Objects.requireNonNull(single_rs.getEditText()).getText().toString().trim();
+        if (val.isEmpty()) {
             single_rs.setError("Enter Amount");
             return false;
         } else if (10 > Integer.parseInt(single_rs.getEditText().getText().toString())){
@@ -235,8 +235,8 @@ public class GunturFFActivity extends AppCompatActivity {
     }
 
     private boolean validateSingle() {
-        String  usernameInput = Objects.requireNonNull(single_bj.getEditText()).getText().toString().trim();
-        if (usernameInput.isEmpty()) {
+        String val = Objects.requireNonNull(single_bj.getEditText()).getText().toString().trim();
+        if (val.isEmpty()) {
             single_bj.setError("Enter Baji");
             return false;
         }  else {
@@ -245,8 +245,8 @@ public class GunturFFActivity extends AppCompatActivity {
         }
     }
     private boolean validatePatti() {
-        String  usernameInput = Objects.requireNonNull(patti_bj.getEditText()).getText().toString().trim();
-        if (usernameInput.isEmpty()) {
+        String val = Objects.requireNonNull(patti_bj.getEditText()).getText().toString().trim();
+        if (val.isEmpty()) {
             patti_bj.setError("Enter Baji");
             return false;
         } else if (patti_bj.getEditText().length() < 3) {
@@ -258,8 +258,8 @@ public class GunturFFActivity extends AppCompatActivity {
         }
     }
     private boolean validatePattiRS() {
-        String  usernameInput = Objects.requireNonNull(patti_rs.getEditText()).getText().toString().trim();
-        if (usernameInput.isEmpty()) {
+        String val = Objects.requireNonNull(patti_rs.getEditText()).getText().toString().trim();
+        if (val.isEmpty()) {
             patti_rs.setError("Enter Amount");
             return false;
         } else if (10 > Integer.parseInt(patti_rs.getEditText().getText().toString())){

@@ -199,9 +199,9 @@ public class HomeFragment extends Fragment {
                         String image3 = ApiController.IMAGE_URL + response.body().getImg3();
                         // String.valueOf turns a null message into the literal text "null" rather
                         // than throwing.
-                        String defaletMessage = String.valueOf(response.body().getMq_text());
+                        String marqueeMessage = String.valueOf(response.body().getMq_text());
 
-                        marqueeText.setText(defaletMessage);
+                        marqueeText.setText(marqueeMessage);
                         // A marquee-ellipsized TextView only scrolls while selected; without this
                         // the text stays still.
                         marqueeText.setSelected(true);

@@ -228,9 +228,9 @@ public class MainBazarActivity extends AppCompatActivity {
 
     private boolean validateSingleRS() {
 
-        String emailIn = Objects.requireNonNull(single_rs.getEditText()).getText().toString().trim();
+        String val = Objects.requireNonNull(single_rs.getEditText()).getText().toString().trim();
 
-        if (emailIn.isEmpty()) {
+        if (val.isEmpty()) {
             single_rs.setError("Enter Amount");
             return false;
         }
@@ -253,9 +253,9 @@ public class MainBazarActivity extends AppCompatActivity {
     }
 
     private boolean validateSingle() {
-        String emailIn = Objects.requireNonNull(single_bj.getEditText()).getText().toString().trim();
+        String val = Objects.requireNonNull(single_bj.getEditText()).getText().toString().trim();
 
-        if (emailIn.isEmpty()) {
+        if (val.isEmpty()) {
             single_bj.setError("Enter Baji");
             return false;
         }
@@ -268,9 +268,9 @@ public class MainBazarActivity extends AppCompatActivity {
 
     private boolean validatePatti() {
 
-        String emailIn = Objects.requireNonNull(patti_bj.getEditText()).getText().toString().trim();
+        String val = Objects.requireNonNull(patti_bj.getEditText()).getText().toString().trim();
 
-        if (emailIn.isEmpty()) {
+        if (val.isEmpty()) {
             patti_bj.setError("Enter Baji");
             return false;
         }
@@ -288,9 +288,9 @@ public class MainBazarActivity extends AppCompatActivity {
 
     private boolean validatePattiRS() {
 
-        String emailIn = Objects.requireNonNull(patti_rs.getEditText()).getText().toString().trim();
+        String val = Objects.requireNonNull(patti_rs.getEditText()).getText().toString().trim();
 
-        if (emailIn.isEmpty()) {
+        if (val.isEmpty()) {
             patti_rs.setError("Enter Amount");
             return false;
         }
